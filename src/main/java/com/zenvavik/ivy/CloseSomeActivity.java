@@ -1,0 +1,29 @@
+package com.zenvavik.ivy;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+/**
+ * Finishes itself when an "EXIT_APP" broadcast arrives; the receiver is registered in onResume and
+ * unregistered in onDestroy.
+ */
+public class CloseSomeActivity extends ToolBarActivity {
+
+    protected BroadcastReceiver exitReceiver = new FinishReceiver(this);
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("EXIT_APP");
+        registerReceiver(exitReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(exitReceiver);
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zenvavik.ivy.ui.home;
+
+import android.view.View;
+
+import com.zenvavik.ivy.entity.Store;
+import com.zenvavik.ivy.ui.store.StoreProductActvity;
+import com.zenvavik.ivy.view.flowlayout.Tag;
+import com.zenvavik.ivy.view.flowlayout.TagListView;
+
+/**
+ * Opens the product screen for the tapped store. The activity is read from the binder's fragment
+ * at click time.
+ */
+class InterestedTagListener implements TagListView.OnTagClickListener {
+
+	final HomeViewBinder home;
+	InterestedTagListener(HomeViewBinder home) {
+		this.home=home;
+	};
+	@Override
+	public void onTagClick(View view, Tag tag) {
+		Store store = tag.getStore();
+		StoreProductActvity.start(home.fragment.getActivity(), store);
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.zenvavik.ivy.ui.home.data;
+
+import com.zenvavik.ivy.data.ResultCallback;
+import com.zenvavik.ivy.entity.Store;
+
+import java.util.List;
+
+class StoreListCallback extends ResultCallback<List<Store>> {
+
+	final HomeDataLoader loader;
+	final int page;
+
+	StoreListCallback(HomeDataLoader loader, int page) {
+		this.loader = loader;
+		this.page = page;
+	}
+
+	@Override
+	public void onSuccess(List<Store> result) {
+		// Replaces the previous page instead of appending to it.
+		loader.stores.clear();
+		loader.stores.addAll(result);
+	}
+
+	/**
+	 * Message 6 is posted from onFinish, not onSuccess, and carries the page number of this
+	 * request.
+	 */
+	@Override
+	public void onFinish() {
+		loader.postMessage(6, page);
+	}
+}

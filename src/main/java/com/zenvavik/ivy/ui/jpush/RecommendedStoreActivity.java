@@ -1,0 +1,29 @@
+package com.zenvavik.ivy.ui.jpush;
+
+import android.os.Bundle;
+
+import com.zenvavik.common.view.ProgressWebView;
+import com.zenvavik.ivy.ui.WebviewActivity;
+
+/**
+ * This WebviewActivity opens a pushed store URL, with app: links handled by
+ * RecommendedStoreWebClient.
+ */
+public class RecommendedStoreActivity extends WebviewActivity {
+    static final String TAG = RecommendedStoreActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWebView();
+    }
+
+    @Override
+    protected void configureWebView(ProgressWebView mWebView) {
+        // The pushed page gets JavaScript enabled and no built-in zoom controls.
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setBuiltInZoomControls(false);
+        mWebView.setWebViewClient(new RecommendedStoreWebClient(this));
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenvavik.ivy.ui.my;
+
+import android.app.Activity;
+
+import com.zenvavik.ivy.httpapi.request.RequestCallback;
+
+class UpdatePasswordCallback extends RequestCallback<Void> {
+	final UpdatePasswordActivity activity;
+	UpdatePasswordCallback(UpdatePasswordActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(Void result) {
+		// The result is set before finish so the caller receives RESULT_OK.
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
+	}
+}

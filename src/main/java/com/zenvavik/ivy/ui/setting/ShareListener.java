@@ -1,0 +1,34 @@
+package com.zenvavik.ivy.ui.setting;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.aq;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Share result callback. It holds the popup so it can close it afterwards.
+ */
+class ShareListener implements SocializeListeners.SnsPostListener {
+	
+	final SharePopup sharePopup ;
+
+	ShareListener(SharePopup sharePopup) {
+		this.sharePopup = sharePopup ;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(SHARE_MEDIA platform, int stCode, aq info) {
+		String platformName = platform.toString();
+		String message = null ;
+		// Status 200 counts as success. For any code the popup is dismissed.
+		if (stCode == 200) {
+			message = platformName + "平台分享成功" ;
+		} else {
+			message = platformName + "平台分享失败" ;
+		}
+		sharePopup.dismissPopup() ;
+	}
+}

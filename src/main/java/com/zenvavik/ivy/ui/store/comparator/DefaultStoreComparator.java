@@ -1,0 +1,21 @@
+package com.zenvavik.ivy.ui.store.comparator;
+
+import com.zenvavik.ivy.entity.Store;
+
+import java.util.Comparator;
+
+public class DefaultStoreComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        Store store1 = (Store) o1;
+        Store store2 = (Store) o2;
+        return compareStores(store1, store2);
+    }
+
+    /**
+     * Descending total sales, so the best-selling store comes first. Equal totals return 0.
+     */
+    public int compareStores(Store store1, Store store2) {
+        return store1.getTotalSaleNum() > store2.getTotalSaleNum() ? -1 : (store1.getTotalSaleNum() < store2.getTotalSaleNum() ? 1 : 0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvavik.ivy.ui.store.comparator;
+
+import android.text.TextUtils;
+
+import com.zenvavik.ivy.entity.Store;
+
+import java.util.Comparator;
+
+public class DiscountComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        Store store1 = (Store) o1;
+        Store store2 = (Store) o2;
+        return compareStores(store1, store2);
+    }
+
+    public int compareStores(Store store1, Store store2) {
+        String discount1 = store1.getMinDiscount();
+        String discount2 = store2.getMinDiscount();
+        // If either store has no min discount, the pair counts as equal.
+        if (TextUtils.isEmpty(discount1) || TextUtils.isEmpty(discount2)) {
+            return 0;
+        }
+        // Compared as strings, character by character, not as numbers.
+        return discount1.compareTo(discount2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvavik.ivy.ui.store.comparator;
+
+import com.zenvavik.ivy.entity.Store;
+
+import java.util.Comparator;
+
+public class DistanceComparator implements Comparator {
+    @Override
+    public int compare(Object o1, Object o2) {
+        Store store1 = (Store) o1;
+        Store store2 = (Store) o2;
+        return compareStores(store1, store2);
+    }
+
+    /**
+     * Ascending distance, so the nearest store comes first. Equal distances return 0.
+     */
+    public int compareStores(Store store1, Store store2) {
+        return store1.getDistance() > store2.getDistance() ? 1 : (store1.getDistance() < store2.getDistance() ? -1 : 0);
+    }
+}
