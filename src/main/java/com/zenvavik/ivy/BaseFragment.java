@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
 import com.zenvavik.ivy.cache.CacheProvider;
+import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.entity.City;
 import com.zenvavik.ivy.ui.city.CityLocationListener;
 import com.zenvavik.ivy.ui.city.LocationCallback;
@@ -93,9 +94,9 @@ public abstract class BaseFragment extends Fragment implements LocationCallback,
 
     @Override
     public void onLocated(AMapLocation aMapLocation, City currentCity) {
-        CacheProvider cacheProvider = CacheProvider.getInstance(getActivity().getApplicationContext());
+        CategoryCache cacheProvider = CacheProvider.getCategoryCache(getActivity().getApplicationContext());
         // Every located city is written to the cache.
-        cacheProvider.saveCity(currentCity);
+        cacheProvider.setGpsCity(currentCity);
     }
 
 }

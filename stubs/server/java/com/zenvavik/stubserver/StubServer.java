@@ -55,6 +55,12 @@ public class StubServer {
 
     public StubServer() {
         CategoryApi.register(this);
+        PushApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        StoreProductApi.register(this);
+        SettingsApi.register(this);
+        StoreApi.register(this);
     }
 
     public void register(String apiName, Handler handler) {
@@ -110,7 +116,9 @@ public class StubServer {
             received.add(params);
         }
         String method = params.get("method");
-        Handler handler = method == null ? null : handlers.get(method);
+        // Shared data endpoints (ivy.default.data.*) dispatch on their methodName when one is registered.
+        Handler handler = handlers.get(params.get("methodName"));
+        if (handler == null) handler = method == null ? null : handlers.get(method);
         if (handler == null) {
             File file = new File(dataDir(), "files" + ex.getRequestURI().getPath());
             if (method == null && file.isFile()) {
@@ -148,6 +156,7 @@ public class StubServer {
 
     private static String guessType(String name) {
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
+        if (!name.contains(".")) return "text/html; charset=utf-8"; // deal pages named by deal id
         if (name.endsWith(".png")) return "image/png";
         if (name.endsWith(".apk")) return "application/vnd.android.package-archive";
         return "application/octet-stream";

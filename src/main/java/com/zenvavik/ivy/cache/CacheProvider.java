@@ -6,6 +6,7 @@ import com.zenvavik.ivy.data.AppReportManager;
 import com.zenvavik.ivy.data.StoreRepository;
 import com.zenvavik.ivy.cache.local.CachePreferences;
 import com.zenvavik.ivy.cache.local.CategoryCache;
+import com.zenvavik.ivy.cache.local.DeviceCache;
 
 /**
  * Static entry points to the app's caches. Each call goes to that class's own accessor, so that
@@ -22,6 +23,10 @@ public class CacheProvider {
 	
 	public static StoreRepository getStoreRepository(Context context) {
 		return StoreRepository.getInstance(context);
+	}
+	
+	public static DeviceCache getDeviceCache(Context context) {
+		return new DeviceCache(context);
 	}
 	
 	public static AppReportManager getAppReportManager(Context context) {

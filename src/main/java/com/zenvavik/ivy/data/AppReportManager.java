@@ -58,7 +58,7 @@ public class AppReportManager {
         param.setStoreId(storeId);
         param.setProductId(productId);
         param.setDeviceId(userId);
-        request.setRequestParam(param);
+        request.setPostParam(param);
         request.execute();
     }
 

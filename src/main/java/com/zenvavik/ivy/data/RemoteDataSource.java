@@ -224,7 +224,7 @@ class RemoteDataSource {
         // Coordinates are sent only when a location is known.
         if (gpsLocation != null) {
             params.setLatitude(gpsLocation.getLatitude());
-            params.setLongtitude(gpsLocation.getLongitude());
+            params.setLongitude(gpsLocation.getLongitude());
         }
 
         task.setRequest(request);

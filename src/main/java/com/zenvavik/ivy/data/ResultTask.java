@@ -123,6 +123,7 @@ public class ResultTask<T> {
         if (task == null) {
             task = new TaskFragment();
             FragmentUtils.addFragment(fragmentManager, task, tag);
+            fragment = task;
         }
 
         task.addTask(key, this);

@@ -17,6 +17,6 @@ class ShareInfoCallback extends RequestCallback<ShareInfo> {
      */
     @Override
     public void onSuccess(ShareInfo shareInfo) {
-        CategoryCache.getInstance(this.manager.context).getShareCache().saveShareInfo(shareInfo);
+        CategoryCache.getInstance(this.manager.context).getShareCache().setShareInfo(shareInfo);
     }
 }

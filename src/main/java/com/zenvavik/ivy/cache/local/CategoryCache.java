@@ -589,7 +589,7 @@ public class CategoryCache {
 		 * Writing null removes the stored key.
 		 */
 		public void clearKeywords() {
-			keywords.clear();
+			getKeywords().clear();
 			preferences.putString2("ivy.cache.search.historyList", null);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zenvavik.ivy.core.home;
 
+import com.zenvavik.ivy.ui.home.HomeUtils;
+
 import java.util.HashMap;
 
 /**
@@ -9,11 +11,11 @@ final class HomeUtils$1 extends HashMap<String, Integer>
 {
     HomeUtils$1()
     {
-        put(HomeCategories.categoryNames1[0], Integer.valueOf(0x7f02008b));
-        put(HomeCategories.categoryNames2[0], Integer.valueOf(0x7f0200b0));
-        put(HomeCategories.categoryNames3[0], Integer.valueOf(0x7f0200a4));
-        put(HomeCategories.categoryNames4[0], Integer.valueOf(0x7f02009b));
-        put(HomeCategories.categoryNames5[0], Integer.valueOf(0x7f0200d0));
-        put(HomeCategories.categoryNames6[0], Integer.valueOf(0x7f02007d));
+        put(HomeUtils.dianpingKeys[0], Integer.valueOf(0x7f02008b));
+        put(HomeUtils.nuomiKeys[0], Integer.valueOf(0x7f0200b0));
+        put(HomeUtils.meituanKeys[0], Integer.valueOf(0x7f0200a4));
+        put(HomeUtils.lashouKeys[0], Integer.valueOf(0x7f02009b));
+        put(HomeUtils.treebearKeys[0], Integer.valueOf(0x7f0200d0));
+        put(HomeUtils.yinhangKeys[0], Integer.valueOf(0x7f02007d));
     }
 }

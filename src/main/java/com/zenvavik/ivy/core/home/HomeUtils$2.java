@@ -1,5 +1,7 @@
 package com.zenvavik.ivy.core.home;
 
+import com.zenvavik.ivy.ui.home.HomeUtils;
+
 import java.util.HashMap;
 
 /**
@@ -9,11 +11,11 @@ final class HomeUtils$2 extends HashMap<String, Integer>
 {
     HomeUtils$2()
     {
-        put(HomeCategories.categoryNames1[0], Integer.valueOf(0x7f02008c));
-        put(HomeCategories.categoryNames2[0], Integer.valueOf(0x7f0200b1));
-        put(HomeCategories.categoryNames3[0], Integer.valueOf(0x7f0200a5));
-        put(HomeCategories.categoryNames4[0], Integer.valueOf(0x7f02009c));
-        put(HomeCategories.categoryNames5[0], Integer.valueOf(0x7f0200d1));
-        put(HomeCategories.categoryNames6[0], Integer.valueOf(0x7f02007e));
+        put(HomeUtils.dianpingKeys[0], Integer.valueOf(0x7f02008c));
+        put(HomeUtils.nuomiKeys[0], Integer.valueOf(0x7f0200b1));
+        put(HomeUtils.meituanKeys[0], Integer.valueOf(0x7f0200a5));
+        put(HomeUtils.lashouKeys[0], Integer.valueOf(0x7f02009c));
+        put(HomeUtils.treebearKeys[0], Integer.valueOf(0x7f0200d1));
+        put(HomeUtils.yinhangKeys[0], Integer.valueOf(0x7f02007e));
     }
 }

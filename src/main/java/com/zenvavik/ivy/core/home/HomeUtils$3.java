@@ -1,5 +1,7 @@
 package com.zenvavik.ivy.core.home;
 
+import com.zenvavik.ivy.ui.home.HomeUtils;
+
 import java.util.HashMap;
 
 /**
@@ -9,11 +11,11 @@ final class HomeUtils$3 extends HashMap<String, Integer>
 {
     HomeUtils$3()
     {
-        put(HomeCategories.categoryNames1[1], Integer.valueOf(0x7f02008c));
-        put(HomeCategories.categoryNames2[1], Integer.valueOf(0x7f0200b1));
-        put(HomeCategories.categoryNames3[1], Integer.valueOf(0x7f0200a5));
-        put(HomeCategories.categoryNames4[1], Integer.valueOf(0x7f02009c));
-        put(HomeCategories.categoryNames5[1], Integer.valueOf(0x7f0200d1));
-        put(HomeCategories.categoryNames6[1], Integer.valueOf(0x7f02007e));
+        put(HomeUtils.dianpingKeys[1], Integer.valueOf(0x7f02008c));
+        put(HomeUtils.nuomiKeys[1], Integer.valueOf(0x7f0200b1));
+        put(HomeUtils.meituanKeys[1], Integer.valueOf(0x7f0200a5));
+        put(HomeUtils.lashouKeys[1], Integer.valueOf(0x7f02009c));
+        put(HomeUtils.treebearKeys[1], Integer.valueOf(0x7f0200d1));
+        put(HomeUtils.yinhangKeys[1], Integer.valueOf(0x7f02007e));
     }
 }

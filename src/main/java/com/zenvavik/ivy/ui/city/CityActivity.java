@@ -184,8 +184,8 @@ public class CityActivity extends ToolBarActivity {
 	 * bindData.
 	 */
 	@Override
-	public void onCityLocated(AMapLocation amapLocation, City city) {
-		super.onCityLocated(amapLocation, city);
+	public void onLocated(AMapLocation amapLocation, City city) {
+		super.onLocated(amapLocation, city);
 		locationTextView.setText(city.getCityName());
 	}
 }

@@ -20,7 +20,7 @@ class CityChangeDialogListener implements CityChangePopup.CityChangeListener {
 
     @Override
     public void onConfirm() {
-        CategoryCache session = CacheProvider.get(fragment.context);
+        CategoryCache session = CacheProvider.getCategoryCache(fragment.context);
         // Stores the located city as the chosen one; updateCityDisplay then reloads everything for
         // it.
         session.setChoosedCityObject(city);

@@ -66,7 +66,7 @@ public class CityPopup extends PopupWindow {
     private void bindCityData() {
         // Reads the cache on every show. cityInUse.first must be non-null; a null second means no
         // district is chosen yet, so nothing is marked selected.
-        CategoryCache session = CacheProvider.get(context);
+        CategoryCache session = CacheProvider.getCategoryCache(context);
         Pair<City, CityDistrict> cityInUse = session.getCityAndDistrict();
 
         localCityText.setText(cityInUse.first.getCityName());

@@ -14,7 +14,7 @@ import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.ToolBarActivity;
 import com.zenvavik.ivy.ui.store.search.SearchActivity;
 import com.zenvavik.ivy.util.FragmentUtils;
-import com.zenvavik.ivy.util.NetworkUtils;
+import com.zenvavik.common.util.NetworkUtil;
 
 /**
  * Hosts HomeFragment and shows a no-network banner driven by connectivity broadcasts.
@@ -70,7 +70,7 @@ public class HomeActivity extends ToolBarActivity {
 		}
 
 		// Runs for every non-back key, and for the second back press inside the window.
-		SearchActivity.release(this);
+		SearchActivity.sendExitBroadcast(this);
 
 		return super.onKeyUp(keyCode, event);
 	}
@@ -90,7 +90,7 @@ public class HomeActivity extends ToolBarActivity {
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 
 				// The banner is visible only while no network is available.
-				if (!NetworkUtils.isNetworkAvailable(context)) {
+				if (!NetworkUtil.isNetworkConnected(context)) {
 					networkErrorLayout.setVisibility(View.VISIBLE);
 				} else {
 					networkErrorLayout.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Order matters: the loader needs the handler, HomeViewBinder needs the loader, and
         // refreshCity needs both cityText and the loader.
         handler = new HomeHandler(this);
-        cityDataManager = CacheProvider.get(context);
+        cityDataManager = CacheProvider.getCategoryCache(context);
         storeAdapter = new HomeDataLoader(context, handler);
         cityLocationTracker = new ElapsedTimer();
 
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Every display update reloads the search hint, stores and top programs, so picking a
         // district reloads the whole screen.
-        UmengStatsUtil.onEvent("city", cityInUse.first.getCityName());
+        UmengStatsUtil.updatePageProperty("city", cityInUse.first.getCityName());
         storeAdapter.loadSearchHint(this);
         refreshStores(false);
         storeAdapter.loadTopPrograms(this);
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Compares only after the ElapsedTimer reports a timeout and once a location has been
         // received. Before that, stores always load.
         if (ElapsedTimer.isTimedOut(cityLocationTracker) && this.city != null) {
-            CategoryCache session = CacheProvider.get(context);
+            CategoryCache session = CacheProvider.getCategoryCache(context);
             City cityInUse = session.getChoosedCity();
 
             // City changed in background
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.layout_searchbar:
                 SearchActivity.start(getActivity());
-                UmengStatsUtil.onSearchClick();
+                UmengStatsUtil.trackSearchClickInHome();
                 break;
             case R.id.basecontainer_store_type1:
                 StoreListActivity.start(getActivity(), "美食");
@@ -268,8 +268,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onCityLocated(AMapLocation currentLocation, City city) {
-        super.onCityLocated(currentLocation, city);
+    public void onLocated(AMapLocation currentLocation, City city) {
+        super.onLocated(currentLocation, city);
         // Only stored here; it is compared against the chosen city in checkCityChanged.
         this.city = city;
     }

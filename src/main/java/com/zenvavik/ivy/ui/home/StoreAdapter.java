@@ -52,7 +52,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     public StoreAdapter(Context context) {
-        session = CacheProvider.get(context);
+        session = CacheProvider.getCategoryCache(context);
         inflater = LayoutInflater.from(context);
     }
 

@@ -46,14 +46,14 @@ public class JPushHelper {
 
     public static String getRegistrationId(Context context) {
         // Returns "" until a registration id has been saved under this key.
-        return CacheProvider.getPreferences(context).getString("ivy.cache..JpushRegID","");
+        return CacheProvider.getCachePreferences(context).getString("ivy.cache..JpushRegID","");
     }
 
     /**
      * Writes to the same key getRegistrationId reads, and returns regId unchanged.
      */
     public static String saveRegistrationId(Context context,String regId) {
-        CacheProvider.getPreferences(context).putString("ivy.cache..JpushRegID",regId);
+        CacheProvider.getCachePreferences(context).putString2("ivy.cache..JpushRegID",regId);
         return regId;
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zenvavik.common.util.DeviceInfo;
-import com.zenvavik.common.util.JsonUtil;
+import com.zenvavik.common.util.JsonUtils;
 import com.zenvavik.ivy.cache.CacheProvider;
 import com.zenvavik.ivy.ui.jpush.message.BaseMessage;
 import com.zenvavik.ivy.ui.launch.SplashActivity;
@@ -38,7 +38,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
                 // save to device cache
                 String mac = DeviceInfo.getMacAddress(context);
-                CacheProvider.getDeviceCache(context).save(mac, regId);
+                CacheProvider.getDeviceCache(context).saveDeviceInfo(mac, regId);
 
                 JPushHelper.saveRegistrationId(context, regId);
 
@@ -88,7 +88,12 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(extra)) {
             openSplash(context);
         } else {
-            BaseMessage message = JsonUtil.fromJson(extra, BaseMessage.class);
+            BaseMessage message = null;
+            try {
+                message = JsonUtils.fromJson(extra, BaseMessage.class);
+            } catch (RuntimeException ex) {
+                Log.w(TAG, "unreadable extra", ex);
+            }
             if (message == null || TextUtils.isEmpty(message.getShowType())) {
                 openSplash(context);
             } else if ("open_app_with_h5url".equals(message.getShowType())) {

@@ -15,7 +15,6 @@ public class RecommendedStoreActivity extends WebviewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWebView();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.umeng.socialize.utils.i;
-import com.zenvavik.common.util.JsonUtil;
+import com.zenvavik.common.util.JsonUtils;
 import com.zenvavik.ivy.entity.Store;
 import com.zenvavik.ivy.ui.store.StoreProductActvity;
 
@@ -34,7 +34,7 @@ class RecommendedStoreWebClient extends WebViewClient {
                     String extra = uri.getQueryParameter("store");
                     // A missing or empty store parameter leaves the page unchanged.
                     if (!TextUtils.isEmpty(extra)) {
-                        Store store = JsonUtil.fromJson(extra, Store.class);
+                        Store store = JsonUtils.fromJson(extra, Store.class);
                         StoreProductActvity.start(activity,store);
                     }
                 }
@@ -44,7 +44,7 @@ class RecommendedStoreWebClient extends WebViewClient {
             }
 
         } else {
-            activity.loadUrl(url);
+            activity.openUrl(url);
         }
 
         return true;

@@ -1,10 +1,14 @@
 package com.zenvavik.ivy.ui.launch;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,6 +18,9 @@ import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.cache.CacheProvider;
 import com.zenvavik.ivy.ui.home.HomeActivity;
 import com.zenvavik.ivy.ui.jpush.JPushHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 启动页.
@@ -54,11 +61,27 @@ public class SplashActivity extends BaseActivity{
     private void initServices(Context context){
         registerPush(context);
 
-        CacheProvider.getCategoryCache(context).refresh(true);
+        CacheProvider.getCategoryCache(context).refreshCategories(true);
 
         checkPermissions();
 
         new Handler().postDelayed(new SplashDelayRunnable(this, context), 3000);
+    }
+
+    /**
+     * Asks for the runtime permissions that location and the device id need, those not yet granted.
+     */
+    private void checkPermissions(){
+        List<String> missing = new ArrayList<>();
+        for (String p : new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}) {
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
+        }
     }
 
     private void registerPush(Context context){

@@ -21,7 +21,7 @@ public class CollectionsActivity extends ToolBarActivity {
         setContentView(R.layout.activity_collections);
 
         // Title comes from title_collections; -2 is passed through unchanged.
-        setToolbarTitle(getString(R.string.title_collections), -2);
+        setTitleMode(getString(R.string.title_collections), -2);
 
         initViews();
 

@@ -38,7 +38,7 @@ public class CouponsActivity extends ToolBarActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupons);
 
-        setToolbarTitle(getString(R.string.title_coupons), -2);
+        setTitleMode(getString(R.string.title_coupons), -2);
 
         initViews();
     }

@@ -17,7 +17,7 @@ public class CouponsDetailsActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupons_details);
 
-        setToolbarTitle(getString(R.string.title_coupons_details), -2);
+        setTitleMode(getString(R.string.title_coupons_details), -2);
 
         initViews();
     }

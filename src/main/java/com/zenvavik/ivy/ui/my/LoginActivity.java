@@ -28,7 +28,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        setToolbarTitle(getString(R.string.title_login), -2);
+        setTitleMode(getString(R.string.title_login), -2);
 
         initViews();
 

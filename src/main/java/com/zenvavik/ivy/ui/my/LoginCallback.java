@@ -18,7 +18,7 @@ class LoginCallback extends RequestCallback<LoginResult>{
 	public void onSuccess(LoginResult result) {
 		// The account is saved before finishing, so it is stored when the caller sees RESULT_OK.
 		// The extra tells the caller which login form was used.
-		activity.accountStore.save(result);
+		activity.accountStore.setLoginResult(result);
 		Intent intent = new Intent();
 		intent.putExtra("loginType", loginType);
 		activity.setResult(Activity.RESULT_OK, intent);

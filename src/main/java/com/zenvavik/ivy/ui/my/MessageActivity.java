@@ -22,7 +22,7 @@ public class MessageActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
 
-        setToolbarTitle(getString(R.string.title_message), -2);
+        setTitleMode(getString(R.string.title_message), -2);
 
         initViews();
     }

@@ -56,7 +56,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private TextView             setPasswordView;
     
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my, container, false);
         
         // The application context is kept for intents and the cache, so neither holds the
@@ -213,7 +213,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
     
     private void openCoupons() {
-        
+        Intent intent = new Intent(context, CouponsActivity.class);
+        startActivity(intent);
     }
 
     private void openLogin() {

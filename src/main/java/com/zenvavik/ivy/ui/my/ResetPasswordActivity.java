@@ -26,7 +26,7 @@ public class ResetPasswordActivity extends CloseSomeActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
 
-        setToolbarTitle(getString(R.string.title_reset_password), -2);
+        setTitleMode(getString(R.string.title_reset_password), -2);
         initViews();
         readIntentExtras();
     }

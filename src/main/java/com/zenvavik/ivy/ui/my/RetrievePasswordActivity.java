@@ -29,7 +29,7 @@ public class RetrievePasswordActivity extends CloseSomeActivity {
 
         setContentView(R.layout.activity_retrieve_password);
 
-        setToolbarTitle(getString(R.string.title_retrieve_password), -2);
+        setTitleMode(getString(R.string.title_retrieve_password), -2);
         appContext = getApplication();
 
         initViews();

@@ -22,7 +22,7 @@ public class SetLoginPasswordActivity extends ToolBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_login_password);
 
-        setToolbarTitle(getString(R.string.title_set_login_password), -2);
+        setTitleMode(getString(R.string.title_set_login_password), -2);
         initViews();
     }
 

@@ -23,7 +23,7 @@ public class UpdatePasswordActivity extends ToolBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_password);
 
-        setToolbarTitle(getString(R.string.title_update_password), -2);
+        setTitleMode(getString(R.string.title_update_password), -2);
         initViews();
     }
 

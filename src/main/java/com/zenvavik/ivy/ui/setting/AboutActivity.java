@@ -19,7 +19,7 @@ public class AboutActivity extends ToolBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		initToolBar(getString(R.string.title_about), -2) ;
+		setTitleMode(getString(R.string.title_about), -2) ;
 		initAgreementLink();
 	}
 

@@ -18,7 +18,7 @@ public class AgreementActivity extends ToolBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement);
-		initToolBar(getString(R.string.title_agreement), -2);
+		setTitleMode(getString(R.string.title_agreement), -2);
 		initWebView();
 	}
 

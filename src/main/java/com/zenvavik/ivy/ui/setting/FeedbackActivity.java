@@ -39,7 +39,7 @@ public class FeedbackActivity extends ToolBarActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		initToolBar(getString(R.string.title_roast), -2);
+		setTitleMode(getString(R.string.title_roast), -2);
 		initViews();
 	}
 
@@ -86,7 +86,7 @@ public class FeedbackActivity extends ToolBarActivity implements View.OnClickLis
 			// The request and its param objects are reused across submits, so every field is
 			// overwritten on each submit rather than carried over.
 			ensureRequest();
-			GetFeedBackRequest.RequestParam param = (GetFeedBackRequest.RequestParam) feedbackRequest.getRequestParam() ;
+			GetFeedBackRequest.RequestParam param = (GetFeedBackRequest.RequestParam) feedbackRequest.getParam() ;
 			DeviceInfo.AppInfo appInfo = DeviceInfo.getAppInfo(getApplicationContext()) ;
 			DeviceInfo.BuildInfo build = DeviceInfo.getBuildInfo(getApplicationContext()) ;
 			DeviceInfo.DisplayInfo display = DeviceInfo.getDisplayInfo(getApplicationContext());
@@ -118,7 +118,7 @@ public class FeedbackActivity extends ToolBarActivity implements View.OnClickLis
 		if(feedbackRequest == null){
 			feedbackRequest = new GetFeedBackRequest(getApplicationContext(), new FeedbackCallback(this));
 			GetFeedBackRequest.RequestParam param = new GetFeedBackRequest.RequestParam() ;
-			feedbackRequest.setRequestParam(param) ;
+			feedbackRequest.setParam(param) ;
 			GetFeedBackRequest.PostParam postParam = new GetFeedBackRequest.PostParam() ;
 			feedbackRequest.setPostParam(postParam) ;
 		}

@@ -19,7 +19,7 @@ public class SettingActivity extends ToolBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		initToolBar(getString(R.string.title_setting), -2) ;
+		setTitleMode(getString(R.string.title_setting), -2) ;
 		addFragment() ;
 	}
 

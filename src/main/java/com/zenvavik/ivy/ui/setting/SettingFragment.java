@@ -55,6 +55,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View parentView = inflater.inflate(R.layout.fragment_setting, container, false);
 		appContext = getActivity().getApplicationContext() ;
+		CacheProvider.getAppReportManager(appContext).fetchShareInfo();
 		// Built with the host activity. Its sign-in handlers depend on onActivityResult below
 		// forwarding results.
 		sharePopup = new SharePopup(getActivity());
@@ -88,8 +89,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * be clicked.
 	 */
 	private void refreshMessageState() {
-		cache = CacheProvider.getInstance(appContext) ;
-		boolean open = cache.isPushEnabled() ;
+		cache = CacheProvider.getCategoryCache(appContext) ;
+		boolean open = cache.isJpushEnabled() ;
 		if (open) {
 			showMessageOpen() ;
 		} else {
@@ -106,8 +107,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		DeviceInfo.AppInfo accountInfo = DeviceInfo.getAppInfo(appContext) ;
 		versionName = accountInfo.versionName ;
 		versionText.setText(versionName);
-		AppVersionInfo versionInfo = AppUpgradeUtil.getSavedVersionInfo(appContext) ;
-		if(AppUpgradeUtil.hasNewVersion(appContext, versionInfo)){
+		AppVersionInfo versionInfo = AppUpgradeUtil.loadLatestVersion(appContext) ;
+		if(AppUpgradeUtil.isUpdateAvailable(appContext, versionInfo)){
 			versionIcon.setVisibility(View.VISIBLE);
 		} else{
 			versionIcon.setVisibility(View.GONE);
@@ -123,8 +124,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	void applyPushSetting(Context context, boolean stateOpen) {
 		JPushHelper.setPushEnabled(context, stateOpen) ;
-		cache.setPushEnabled(stateOpen) ;
-		UmengStatsUtil.onPushStateChanged(stateOpen);
+		cache.setJpushEnabled(stateOpen) ;
+		UmengStatsUtil.trackPushSwitch(stateOpen);
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		param.setOs("a") ;
 		// Same identifying fields as the feedback request, plus the version code.
 		param.setVersionCode(appInfo.versionCode) ;
-		getAppVersionRequest.setRequestParam(param) ;
+		getAppVersionRequest.setParam(param) ;
 		RequestBuilder.create(getAppVersionRequest).withMessage("版本检查中").build().execute();
 	}
 
@@ -191,13 +192,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	void handleVersionResult(Context context, DeviceInfo.AppInfo accountInfo, AppVersionInfo versionInfo) {
 		// With no newer version only a toast appears. With a newer one the badge is shown, then
 		// either an optional prompt or an immediate forced upgrade.
-		if (!AppUpgradeUtil.hasNewVersion(context, versionInfo)) {
+		if (!AppUpgradeUtil.isUpdateAvailable(context, versionInfo)) {
 			Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();
 		} else {
 			versionIcon.setVisibility(View.VISIBLE);
 			// Optional updates ask first; forced ones start without asking.
 			if (!versionInfo.needUpdateNow()) {
-				UpgradeDialogFragment fragmentDialog = UpgradeDialogFragment.newInstance(
+				UpdateDialogFragment fragmentDialog = UpdateDialogFragment.newInstance(
 						versionInfo.getUpgradeUrl(), 
 						"是否更新？", versionInfo.getLastestVersion()) ;
 				fragmentDialog.setCallback(new UpgradeDialogListener(this, context, versionInfo, fragmentDialog));

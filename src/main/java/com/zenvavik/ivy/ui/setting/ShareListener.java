@@ -1,7 +1,7 @@
 package com.zenvavik.ivy.ui.setting;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.aq;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -16,11 +16,11 @@ class ShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform, int stCode, aq info) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity info) {
 		String platformName = platform.toString();
 		String message = null ;
 		// Status 200 counts as success. For any code the popup is dismissed.

@@ -30,7 +30,7 @@ import com.zenvavik.ivy.httpapi.request.result.ShareInfo;
  */
 public class SharePopup implements View.OnClickListener {
 
-	private SharePopupWindow popupWindow;
+	private FullscreenPopupWindow popupWindow;
 	private UMSocialService umengService;
 
 	private View contentView;
@@ -70,7 +70,7 @@ public class SharePopup implements View.OnClickListener {
 	public void show(View parentView){
 		// A new window is made on every show. dismissPopup drops the reference so the next show
 		// starts fresh.
-		popupWindow = new SharePopupWindow(contentView);
+		popupWindow = new FullscreenPopupWindow(contentView);
 		popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
 	}
 
@@ -117,9 +117,9 @@ public class SharePopup implements View.OnClickListener {
 
 	private void configShareContent() {
 		Context appContext = context;
-		CategoryCache cache = CacheProvider.getInstance(appContext) ;
+		CategoryCache cache = CacheProvider.getCategoryCache(appContext) ;
 		// May be null when nothing is cached; the default title, text and link below then apply.
-		ShareInfo shareInfo = cache.getShareInfoCache().get() ;
+		ShareInfo shareInfo = cache.getShareCache().getShareInfo() ;
 		
 		String defaultContent = "给爱吃爱玩的同学推荐下“惠点”这个APP，发现身边优惠折扣，跨平台即买即用，每周更有好料巨献，精彩不停，尽在惠点。" ;
 		String defaultTitle = "惠点" ;
@@ -152,7 +152,7 @@ public class SharePopup implements View.OnClickListener {
 		weixinContent.a(shareTitle);
 		weixinContent.b(shareUrl);
 		weixinContent.a((UMediaObject) image);
-		umengService.a(weixinContent);
+		umengService.setShareMedia(weixinContent);
 
 		// 朋友圈分享
 		CircleShareContent circleMedia = new CircleShareContent();
@@ -160,7 +160,7 @@ public class SharePopup implements View.OnClickListener {
 		circleMedia.a(shareTitle);
 		circleMedia.b(shareUrl);
 		circleMedia.a((UMediaObject) image);
-		umengService.a(circleMedia);
+		umengService.setShareMedia(circleMedia);
 
 		// QQ空间分享
 		QZoneShareContent qzoneShareContent = new QZoneShareContent();
@@ -168,7 +168,7 @@ public class SharePopup implements View.OnClickListener {
 		qzoneShareContent.a(shareTitle);
 		qzoneShareContent.b(shareUrl);
 		qzoneShareContent.a((UMediaObject) image);
-		umengService.a(qzoneShareContent);
+		umengService.setShareMedia(qzoneShareContent);
 
 		// 新浪微博分享
 		SinaShareContent sinaContent = new SinaShareContent();
@@ -176,7 +176,7 @@ public class SharePopup implements View.OnClickListener {
 		sinaContent.a(shareTitle);
 		sinaContent.b(shareUrl);
 		sinaContent.a(image);
-		umengService.a(sinaContent);
+		umengService.setShareMedia(sinaContent);
 	}
 
 	private void initQqSdk() {
@@ -188,7 +188,7 @@ public class SharePopup implements View.OnClickListener {
 
 	private void initSinaSdk() {
 		// 设置新浪SSO handler
-		com.umeng.socialize.sso.h sinaHandler = new com.umeng.socialize.sso.h();
+		com.umeng.socialize.sso.SinaSsoHandler sinaHandler = new com.umeng.socialize.sso.SinaSsoHandler();
 		umengService.a().a("http://sns.whalecloud.com/sina2/callback");
 		umengService.a().a(sinaHandler);
 	}
@@ -199,10 +199,10 @@ public class SharePopup implements View.OnClickListener {
 
 		// Both handlers use the same app id and key. Only the second has the circle flag set to
 		// true.
-		com.umeng.socialize.weixin.a.a wxHandler = new com.umeng.socialize.weixin.a.a(activity, appId, appKey);
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appKey);
 		wxHandler.f();
 		// 支持微信朋友圈
-		com.umeng.socialize.weixin.a.a wxCircleHandler = new com.umeng.socialize.weixin.a.a(activity, appId, appKey);
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appKey);
 		wxCircleHandler.b(true);
 		wxCircleHandler.f();
 	}

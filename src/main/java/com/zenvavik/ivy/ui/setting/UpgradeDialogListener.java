@@ -8,14 +8,14 @@ import com.zenvavik.ivy.ui.appupgrade.AppUpgradeDialog;
 /**
  * Handles the optional-update prompt: confirm starts the upgrade, cancel only closes the dialog.
  */
-class UpgradeDialogListener implements UpgradeDialogFragment.UpgradeDialogCallback {
+class UpgradeDialogListener implements UpdateDialogFragment.UpdateCallback {
 
 	final SettingFragment fragment ;
 	final Context context ;
 	final AppVersionInfo versionInfo ;
-	final UpgradeDialogFragment dialog ;
+	final UpdateDialogFragment dialog ;
 
-	UpgradeDialogListener(SettingFragment fragment, Context context, AppVersionInfo versionInfo, UpgradeDialogFragment dialog) {
+	UpgradeDialogListener(SettingFragment fragment, Context context, AppVersionInfo versionInfo, UpdateDialogFragment dialog) {
 		this.fragment = fragment ;
 		this.context = context ;
 		this.versionInfo = versionInfo ;

@@ -27,7 +27,7 @@ class VersionCheckCallback extends RequestCallback<AppVersionInfo> {
 	@Override
 	public void onSuccess(AppVersionInfo data) {
 		// 保存最新的版本信息
-		AppUpgradeUtil.saveVersionInfo(context, data);
+		AppUpgradeUtil.saveLatestVersion(context, data);
 		// The result is saved first, so the badge in initVersionAndListeners uses it the next time
 		// the screen is built.
 		fragment.handleVersionResult(context, accountInfo, data) ;

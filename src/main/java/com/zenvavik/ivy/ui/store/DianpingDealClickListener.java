@@ -24,7 +24,7 @@ class DianpingDealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recordProductClick(product);
+        activity.trackPurchase(product);
 
         String dialUrl = "dianping://tuandeal?id=" + dealId;
 

@@ -17,9 +17,9 @@ class ProductDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The product dialog is shown before productDialog, the one given at construction, is
+        // The product detail is opened before productDialog, the one given at construction, is
         // dismissed.
-        activity.showProductDialog(product);
+        activity.openProductDetail(product);
         productDialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import com.zenvavik.ivy.ui.home.HomeUtils;
 
 /**
  * Autotrophic and Bank rows open their href in WebviewActivity. Product rows open either a detail
- * request or the product dialog.
+ * request or the product detail.
  */
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
     private long lastClickTime = 0L;
@@ -66,10 +66,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             if (dianping && NetworkUtil.isAppInstalled(activity.context, "com.dianping.v1") && ActivityUtils.isActive(activity)) {
                 ProductUrlHandler productUrlHandler = new ProductUrlHandler(this, product);
                 if (!isRapidClick()) {
-                    activity.requestForProductDetail(productUrlHandler, product);
+                    activity.runInBackground(productUrlHandler, product);
                 }
             } else {
-                activity.showProductDialog(product);
+                activity.openProductDetail(product);
             }
         }
     }

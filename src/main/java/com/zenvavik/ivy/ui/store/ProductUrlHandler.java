@@ -21,13 +21,13 @@ class ProductUrlHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         String redirectUrl = (String) msg.obj;
-        // A null or empty URL, sent when the fetch failed, falls back to the product dialog.
+        // A null or empty URL, sent when the fetch failed, falls back to the product detail.
         if (TextUtils.isEmpty(redirectUrl)) {
-            listener.activity.showProductDialog(product);
+            listener.activity.openProductDetail(product);
         } else {
             // The last path segment of the resolved URL is the deal id
             String id = redirectUrl.substring(redirectUrl.lastIndexOf('/')).substring(1);
-            listener.activity.startDianpingDetail(id, product);
+            listener.activity.showOpenAppPopup(id, product);
         }
     }
 }

@@ -23,14 +23,14 @@ public class StoreFilterOptions {
         for (StoreTypeNode storeTypeNode : storeTypeNodes) {
             ExpandItem<StoreTypeNode> item = new ExpandItem<>(storeTypeNode);
             item.setId(storeTypeNode.getStoreTypeId());
-            item.setName(storeTypeNode.getStoreTypeName());
+            item.setTitle(storeTypeNode.getStoreTypeName());
 
             // A type with no children still gets an empty, non-null child list.
             List<ExpandItem<StoreTypeNode>> relateItems = new ArrayList<>();
             for (StoreTypeNode storeTypeNode1 : storeTypeNode.getChildren()) {
                 ExpandItem<StoreTypeNode> item1 = new ExpandItem<>(storeTypeNode1);
                 item1.setId(storeTypeNode1.getStoreTypeId());
-                item1.setName(storeTypeNode1.getStoreTypeName());
+                item1.setTitle(storeTypeNode1.getStoreTypeName());
                 relateItems.add(item1);
             }
             item.setChildren(relateItems);
@@ -47,7 +47,7 @@ public class StoreFilterOptions {
         for (NearType nearType : nearTypes) {
             ExpandItem<NearType> item = new ExpandItem<>(nearType);
             item.setId(nearType.getNearTypeId());
-            item.setName(nearType.getNearTypeName());
+            item.setTitle(nearType.getNearTypeName());
             items.add(item);
         }
         return items;
@@ -58,7 +58,7 @@ public class StoreFilterOptions {
         for (SortType sortType : sortTypes) {
             ExpandItem<SortType> item = new ExpandItem<>(sortType);
             item.setId(sortType.getSortTypeId());
-            item.setName(sortType.getSortTypeName());
+            item.setTitle(sortType.getSortTypeName());
             items.add(item);
         }
         return items;

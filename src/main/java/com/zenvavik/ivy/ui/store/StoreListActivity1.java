@@ -32,7 +32,7 @@ public class StoreListActivity1 extends ToolBarActivity {
     }
 
     @Override
-    protected int setupStatusBar(){
+    protected int getCustomToolbarLayoutId(){
         return R.layout.layout_searchbar_in_home;
     }
 

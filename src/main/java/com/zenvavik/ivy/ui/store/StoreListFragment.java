@@ -52,7 +52,7 @@ public class StoreListFragment extends BaseFragment {
     private ExpandTreeAdapter<StoreTypeNode> typeAdapter;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The application context stays valid after the activity is destroyed. API calls and
         // caches use this context.
         context = getActivity().getApplicationContext();
@@ -116,7 +116,7 @@ public class StoreListFragment extends BaseFragment {
                 params.storeType = item.getValue();
             }
             // Index 1 is the type tab, following the order built in setupTabs.
-            expandTabView.setTitle(name, 1);
+            expandTabView.setTabText(name, 1);
             loadStores(false);
         } else {
             loadStores(false);
@@ -127,9 +127,9 @@ public class StoreListFragment extends BaseFragment {
         ExpandTabView tabView = expandTabView = (ExpandTabView) view.findViewById(R.id.expandtab_view);
         Context ctx = context;
         CategoryCache categoryCache = CacheProvider.getCategoryCache(ctx);
-        ExpandTextAdapter nearAdapter = new ExpandTextAdapter<NearType>(ctx, StoreFilterOptions.nearOptions(categoryCache.getNearTypes()));
-        typeAdapter = new ExpandTreeAdapter<StoreTypeNode>(ctx, StoreFilterOptions.storeTypeOptions(categoryCache.getStoreTypes()));
-        ExpandTextAdapter sortAdapter = new ExpandTextAdapter<SortType>(ctx, StoreFilterOptions.sortOptions(categoryCache.getSortTypes()));
+        ExpandTextAdapter nearAdapter = new ExpandTextAdapter<NearType>(ctx, StoreFilterOptions.toNearTypeNodes(categoryCache.getNearTypes()));
+        typeAdapter = new ExpandTreeAdapter<StoreTypeNode>(ctx, StoreFilterOptions.toStoreTypeNodes(categoryCache.getStoreTypes()));
+        ExpandTextAdapter sortAdapter = new ExpandTextAdapter<SortType>(ctx, StoreFilterOptions.toSortTypeNodes(categoryCache.getSortTypes()));
 
         // This order fixes the tab indices: 0 distance, 1 type, 2 sort. The titles list must use
         // the same order.
@@ -147,17 +147,17 @@ public class StoreListFragment extends BaseFragment {
         titles.add("全部");
         titles.add("排序");
 
-        tabView.setTabs(titles, views);
-        tabView.setTitle(titles.get(0), 0);
-        tabView.setTitle(titles.get(1), 1);
-        tabView.setTitle(titles.get(2), 2);
+        tabView.initTabs(titles, views);
+        tabView.setTabText(titles.get(0), 0);
+        tabView.setTabText(titles.get(1), 1);
+        tabView.setTabText(titles.get(2), 2);
     }
 
     /**
      * Finds the tab by identity. A view not in tabViews sets the title of tab 0.
      */
     final void updateTabTitle(ExpandTabView tabView, ArrayList<View> tabViews, View view, String title) {
-        tabView.collapse();
+        tabView.hidePopup();
         int index = 0;
         for (int i = 0, size = tabViews.size(); i < size; i++) {
             if (tabViews.get(i) == view) {
@@ -166,7 +166,7 @@ public class StoreListFragment extends BaseFragment {
             }
         }
 
-        tabView.setTitle(title, index);
+        tabView.setTabText(title, index);
     }
 
     void applyNearFilter(boolean loadMore, NearType nearType) {
@@ -189,12 +189,12 @@ public class StoreListFragment extends BaseFragment {
         queryParams.page = loadMore ? queryParams.page + 1 : 1;
 
         int page = queryParams.page;
-        CacheProvider.getStoreApi(context).queryStores(queryParams.nearType, queryParams.storeType, queryParams.sortType, queryParams.keyword,
-                page, queryParams.pageSize).setCallback(new StoreListCallback(this, page)).setTag(this).execute();
+        CacheProvider.getStoreRepository(context).searchStores(queryParams.nearType, queryParams.storeType, queryParams.sortType, queryParams.keyword,
+                page, queryParams.pageSize).setCallback(new StoreListCallback(this, page)).bindFragment(this).start();
     }
 
     void searchStores(String keyword) {
-        CacheProvider.getStoreApi(context).submitKeyword(keyword).setCallback(new EmptyTextCallback(this)).setTag(this).execute();
+        CacheProvider.getStoreRepository(context).loadCoupons(keyword).setCallback(new EmptyTextCallback(this)).bindFragment(this).start();
     }
 
     public String getKeyword() {
@@ -203,7 +203,7 @@ public class StoreListFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        expandTabView.collapse();
+        expandTabView.hidePopup();
         super.onStop();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zenvavik.common.util.ActivityUtils;
 import com.zenvavik.common.util.DeviceInfo;
 import com.zenvavik.ivy.R;
@@ -95,7 +95,7 @@ public class StoreProductActvity extends ToolBarActivity {
      * Centered popup with two actions; both listeners receive the popup, along with the product
      * and deal id where needed.
      */
-    private void showOpenAppPopup(final String dealId, final Product product) {
+    void showOpenAppPopup(final String dealId, final Product product) {
         View popupView = View.inflate(getApplicationContext(), R.layout.view_popup_open_dazhong, null);
         TextView openDZText = (TextView) popupView.findViewById(R.id.tv_open_dazhong_app);
         TextView buyText = (TextView) popupView.findViewById(R.id.tv_buy);
@@ -109,7 +109,7 @@ public class StoreProductActvity extends ToolBarActivity {
     /**
      * Each call starts a new plain thread, and the fetcher reports through the given handler.
      */
-    private void runInBackground(Handler handler, Product product) {
+    void runInBackground(Handler handler, Product product) {
         ProductUrlFetcher fetcher = new ProductUrlFetcher(this, product, handler);
         Thread t = new Thread(fetcher);
         t.start();
@@ -119,18 +119,18 @@ public class StoreProductActvity extends ToolBarActivity {
      * Adds the store to history, posts a history event and reports the click with store id,
      * product id and device id. The store field must be non-null.
      */
-    private void trackPurchase(Product product) {
+    void trackPurchase(Product product) {
         Context context = getApplicationContext();
         CacheProvider.getCategoryCache(context).getStoreHistory().addStore(store);
-        de.greenrobot.event.c.a().c(new StoreHistory.StoreHistoryBase());
-        CacheProvider.getStatsApi(context).reportProductClick(store.getStoreId(), product.getProductId(), DeviceInfo.getDeviceId2(context));
+        de.greenrobot.event.EventBus.getDefault().post(new StoreHistory.StoreHistoryBase());
+        CacheProvider.getAppReportManager(context).postBrowsedProduct(store.getStoreId(), product.getProductId(), DeviceInfo.getDeviceId2(context));
     }
 
     /**
      * Tracking runs before launch, and the product travels under the key that ProductDetailActvity
      * reads.
      */
-    private void openProductDetail(Product product) {
+    void openProductDetail(Product product) {
         trackPurchase(product);
         Intent intent = new Intent(this, ProductDetailActvity.class);
         intent.putExtra("ivy.store.product", product);
@@ -139,7 +139,7 @@ public class StoreProductActvity extends ToolBarActivity {
 
     private void loadStore() {
         Intent intent = getIntent();
-        // The key must match the one used in start2; a missing extra leaves the page empty.
+        // The key must match the one used in start; a missing extra leaves the page empty.
         Store store = (Store) intent.getSerializableExtra("ivy.store.store");
         if (store != null) {
             this.store = store;
@@ -184,20 +184,20 @@ public class StoreProductActvity extends ToolBarActivity {
         }
 
         // Shows a loading message while the request runs; results go to StoreProductsCallback.
-        CacheProvider.getStoreApi(this).getStoreProducts(storeId)
-                .with(this)
-                .setLoadingMessage(getString(R.string.loading))
+        CacheProvider.getStoreRepository(this).loadStoreProducts(storeId)
+                .bindActivity(this)
+                .setRequestTag(getString(R.string.loading))
                 .setCallback(new StoreProductsCallback(this))
-                .execute();
+                .start();
     }
 
     private void bindStore() {
         if (store != null) {
-            g_2.a(this)
-                    .a(store.getStoreLogoUrl())
-                    .h()
-                    .a(R.drawable.store_default)
-                    .a(logoView);
+            Glide.with(this)
+                    .load(store.getStoreLogoUrl())
+                    .centerCrop()
+                    .placeholder(R.drawable.store_default)
+                    .into(logoView);
 
             typeView.setText(store.getSubStoreTypeName());
             // The count is followed by a string resource, for example 12 plus the resource text.
@@ -212,7 +212,7 @@ public class StoreProductActvity extends ToolBarActivity {
      * A null store is ignored, so nothing is tracked or launched. The stats call records the
      * chosen city's name and the store type.
      */
-    public static void start2(Activity activity, Store store) {
+    public static void start(Activity activity, Store store) {
 
         if (store != null) {
             UmengStatsUtil.trackActivityClickInStoreList(CacheProvider.getCategoryCache(activity).getChoosedCity().getCityName(),

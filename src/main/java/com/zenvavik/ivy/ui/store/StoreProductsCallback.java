@@ -15,6 +15,6 @@ class StoreProductsCallback extends ResultCallback<StoreProducts> {
 
     @Override
     public void onSuccess(StoreProducts storeProducts) {
-        activity.productAdapter.setProducts(storeProducts);
+        activity.adapter.appendData(storeProducts);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvavik.ivy.http.request.result;
 
-import com.handmark.pulltorefresh.library.a_2;
+import com.zenvavik.common.util.CollectionUtils;
 import com.zenvavik.ivy.entity.Keyword;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class SuggestedKeywords implements BaseResult {
      */
     public final List<Keyword> getKeywordList() {
         // Never returns null: a missing keywordList yields a new empty ArrayList.
-        return this.keywordList != null ? a_2.a(this.keywordList) : new ArrayList<Keyword>();
+        return this.keywordList != null ? CollectionUtils.toList(this.keywordList) : new ArrayList<Keyword>();
     }
 
 }

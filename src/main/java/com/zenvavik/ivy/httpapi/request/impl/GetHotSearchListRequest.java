@@ -33,7 +33,7 @@ public class GetHotSearchListRequest extends ObjectRequest<HotKeyWords>{
 
 	@Override
 	protected void finalize() throws Throwable {
-		i.c(tag,"finalize()+");
+		i.c(TAG,"finalize()+");
 		super.finalize();
 	}
 

@@ -76,7 +76,7 @@ public class BigProgramView implements View.OnClickListener
 			}
 			// 包含该program view
 			// 设置显示内容
-			ImageLoader loader = CacheProvider.getInstance(context).getImageLoader();
+			ImageLoader loader = CacheProvider.getCategoryCache(context).getImageLoader();
 			// The tag set below carries the program that onClick opens, so it is refreshed on
 			// every valid bind.
 			image.setImageUrl(program.getImage(), loader);

@@ -8,7 +8,7 @@ import com.zenvavik.ivy.cache.CacheProvider;
 import com.zenvavik.ivy.entity.Program;
 import com.zenvavik.ivy.entity.Store;
 import com.zenvavik.ivy.ui.UmengStatsUtil;
-import com.zenvavik.ivy.ui.UrlUtil;
+import com.zenvavik.ivy.ui.H5UrlHelper;
 import com.zenvavik.ivy.ui.WebviewActivity;
 import com.zenvavik.ivy.ui.store.StoreProductActvity;
 
@@ -31,7 +31,7 @@ class ProgramNavigator
 			{
 				// The click is recorded with the current city name only when a page is actually
 				// launched.
-				UmengStatsUtil.onProgramClick(CacheProvider.getInstance(context).getCityInfo().getCityName(),
+				UmengStatsUtil.trackActivityClickInHome(CacheProvider.getCategoryCache(context).getChoosedCity().getCityName(),
 						program.getProgramName());
 				// 是store
 				// 启动store页面
@@ -42,8 +42,8 @@ class ProgramNavigator
 				context.startActivity(intent);
 			}else if(!TextUtils.isEmpty(program.getHref())){
 				// The web view receives the href after UrlUtil.resolveUrl, not the raw value.
-				String url = UrlUtil.resolveUrl(context,program.getHref());
-				UmengStatsUtil.onProgramClick(CacheProvider.getInstance(context).getCityInfo().getCityName(),
+				String url = H5UrlHelper.buildH5Url(context,program.getHref());
+				UmengStatsUtil.trackActivityClickInHome(CacheProvider.getCategoryCache(context).getChoosedCity().getCityName(),
 						program.getProgramName());
 				// 是url 启动webview
 				Intent intent = new Intent(context,WebviewActivity.class);

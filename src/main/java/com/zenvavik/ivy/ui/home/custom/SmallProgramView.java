@@ -78,7 +78,7 @@ public class SmallProgramView implements View.OnClickListener
 			}
 			// 包含该program view
 			// 设置显示内容
-			ImageLoader loader = CacheProvider.getInstance(context).getImageLoader();
+			ImageLoader loader = CacheProvider.getCategoryCache(context).getImageLoader();
 			
 			leftImage.setImageUrl(leftProgram.getImage(), loader);
 			// 设置click

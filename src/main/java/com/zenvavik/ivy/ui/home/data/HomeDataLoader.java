@@ -60,7 +60,7 @@ public class HomeDataLoader {
 	public List<Store> getRecommendedStores() {
 		int limit = 20;
 		List<Store> result = new ArrayList<Store>(limit);
-		result.addAll(CacheProvider.getCache(context).getStoreCache().getStores());
+		result.addAll(CacheProvider.getCategoryCache(context).getStoreHistory().getStores());
 		// Cached stores come first, then stores from the latest page fill the list up to 20
 		// without duplicates (by equals). The cache itself is not trimmed, so a larger cache is
 		// returned whole.
@@ -85,10 +85,10 @@ public class HomeDataLoader {
 	 * 获取顶部节目单列表
 	 */
 	public void loadTopPrograms(Fragment fragment) {
-		CacheProvider.getApi(context).getTopPrograms()
-				.bind(fragment)
+		CacheProvider.getStoreRepository(context).loadActivities()
+				.bindFragment(fragment)
 				.setCallback(new TopProgramCallback(this))
-				.execute();
+				.start();
 	}
 
 	/**
@@ -103,24 +103,24 @@ public class HomeDataLoader {
 		pageState.page = more ? ++pageState.page : 1;
 		final int page = pageState.page;
 		final int pageSize = pageState.pageSize;
-		CacheProvider.getApi(context).getNearbyStores(page, pageSize)
-				.setLoadingText(more ? null : context.getString(R.string.loading))
+		CacheProvider.getStoreRepository(context).loadRecommendedStores(page, pageSize)
+				.setRequestTag(more ? null : context.getString(R.string.loading))
 				.setCallback(new StoreListCallback(this, page))
-				.bind(fragment)
-				.execute();
+				.bindFragment(fragment)
+				.start();
 	}
 
 	public void loadPrograms(Fragment fragment) {
-		CacheProvider.getApi(context).getPrograms()
+		CacheProvider.getStoreRepository(context).loadBanners()
 				.setCallback(new ProgramsCallback(this))
-				.bind(fragment)
-				.execute();
+				.bindFragment(fragment)
+				.start();
 	}
 
 	public void loadSearchHint(Fragment fragment) {
-		CacheProvider.getApi(context).getSearchHint()
+		CacheProvider.getStoreRepository(context).loadGrouponStats()
 				.setCallback(new SearchHintCallback(this))
-				.bind(fragment)
-				.execute();
+				.bindFragment(fragment)
+				.start();
 	}
 }

@@ -44,9 +44,9 @@ public class AutoCompleteFragment extends BaseFragment {
      * result. This must not run before createContentView, which sets context and adapter.
      */
     public void search(String keyword) {
-        CacheProvider.getRequest(context)
-                .keyword(keyword)
-                .callback(new SuggestCallback(this))
-                .bind(this).execute();
+        CacheProvider.getStoreRepository(context)
+                .loadSuggestedKeywords(keyword)
+                .setCallback(new SuggestCallback(this))
+                .bindFragment(this).start();
     }
 }

@@ -64,7 +64,7 @@ public class HistoryFragment extends BaseFragment {
         historyAdapter = new HistoryAdapter();
         historyList.setAdapter(historyAdapter);
 
-        List<String> keywords = dataStore.getBitmapCache().getHistory();
+        List<String> keywords = dataStore.getBitmapCache().getKeywords();
         historyAdapter.setWords(keywords);
     }
 
@@ -78,9 +78,9 @@ public class HistoryFragment extends BaseFragment {
     }
 
     private void loadHotKeywords() {
-        CacheProvider.getRequest(context)
-                .hotKeywords()
-                .callback(new HotKeywordCallback(this))
-                .bind(this).execute();
+        CacheProvider.getStoreRepository(context)
+                .loadHotKeywords()
+                .setCallback(new HotKeywordCallback(this))
+                .bindFragment(this).start();
     }
 }

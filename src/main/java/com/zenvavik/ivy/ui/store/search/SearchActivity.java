@@ -82,7 +82,7 @@ public class SearchActivity extends ToolBarActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // This key must match what StoreListActivity1 reads.
         intent.putExtra("ivy.search.keyword", keyword);
-        ActivityNavigator.navigate(this, intent);
+        ActivityNavigator.startActivity(this, intent);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SearchActivity extends ToolBarActivity {
     }
 
     @Override
-    protected int setupStatusBar() {
+    protected int getCustomToolbarLayoutId() {
         return R.layout.toolbar_in_search;
     }
 

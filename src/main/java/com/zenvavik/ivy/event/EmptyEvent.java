@@ -1,0 +1,7 @@
+package com.zenvavik.ivy.event;
+
+/**
+ * EventBus event: hide the progress dialog.
+ */
+public class EmptyEvent {
+}

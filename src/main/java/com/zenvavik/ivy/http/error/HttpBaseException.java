@@ -1,8 +1,0 @@
-package com.zenvavik.ivy.http.error;
-
-/**
- * 业务异常类
- * 在发生http业务问题时，抛出此类的子类
- */
-public class HttpBaseException extends Exception {
-}

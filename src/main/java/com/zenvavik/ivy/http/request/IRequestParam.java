@@ -1,9 +1,0 @@
-package com.zenvavik.ivy.http.request;
-
-import java.io.Serializable;
-
-/**
- * 请求参数接口
- */
-public interface IRequestParam extends Serializable {
-}

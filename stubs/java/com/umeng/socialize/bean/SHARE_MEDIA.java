@@ -1,0 +1,7 @@
+/* Stand-in for the Umeng social SDK 4.x (com.umeng.socialize), which cannot be had: share and sign-in
+ * through the Android share sheet and a local sign-in record; only the members the app calls. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA, QZONE
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Umeng social SDK 4.x (com.umeng.socialize), which cannot be had: share and sign-in
+ * through the Android share sheet and a local sign-in record; only the members the app calls. */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SinaShareContent extends BaseShareContent {
+    public SinaShareContent() {
+        super(SHARE_MEDIA.SINA);
+    }
+}

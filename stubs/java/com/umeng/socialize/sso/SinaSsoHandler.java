@@ -1,0 +1,11 @@
+/* Stand-in for the Umeng social SDK 4.x (com.umeng.socialize), which cannot be had: share and sign-in
+ * through the Android share sheet and a local sign-in record; only the members the app calls. */
+package com.umeng.socialize.sso;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SinaSsoHandler extends j {
+    public SinaSsoHandler() {
+        super(SHARE_MEDIA.SINA, 5650);
+    }
+}
