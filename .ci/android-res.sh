@@ -5,7 +5,7 @@
 set -euo pipefail
 T=$(cd "$1" && pwd); FRAMEWORK=$2
 mkdir -p "$T/classes" "$T/generated-sources/r"
-res=(); pkgs=com.alretia.library
+res=(); pkgs=""
 for lib in "$T"/aar/*.aar "$T"/aar/*.apklib; do
   [ -e "$lib" ] || continue
   dir=${lib%.*}
@@ -19,5 +19,5 @@ for lib in "$T"/aar/*.aar "$T"/aar/*.apklib; do
   fi
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"

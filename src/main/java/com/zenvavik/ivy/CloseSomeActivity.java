@@ -1,9 +1,7 @@
 package com.zenvavik.ivy;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * Finishes itself when an "EXIT_APP" broadcast arrives; the receiver is registered in onResume and
@@ -18,12 +16,7 @@ public class CloseSomeActivity extends ToolBarActivity {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("EXIT_APP");
-        if (Build.VERSION.SDK_INT >= 33) {
-            // the app's own broadcast only (required from target SDK 34)
-            registerReceiver(exitReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(exitReceiver, intentFilter);
-        }
+        registerReceiver(exitReceiver, intentFilter);
     }
 
     @Override

@@ -17,11 +17,8 @@ final class StoreProductApi {
 
     static void register(StubServer server) {
         server.register("ivy.store.product.search", p -> products(StubServer.require(p, "storeId")));
-        server.register("ivy.default.data.post", p -> {
-            String methodName = StubServer.require(p, "methodName");
-            if (!"ivy.app.data.access.log.upload".equals(methodName)) {
-                throw new StubServer.ApiError(404, "no such methodName: " + methodName);
-            }
+        // Sent through ivy.default.data.post; the server dispatches on its methodName.
+        server.register("ivy.app.data.access.log.upload", p -> {
             // The record itself is the request kept in server.received.
             StubServer.require(p, "productId");
             StubServer.require(p, "deviceId");

@@ -18,6 +18,7 @@ import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.entity.City;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ public class CityActivityTest {
     private CityActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    @After
+    public void resetCache() throws Exception {
         Field f = CategoryCache.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);

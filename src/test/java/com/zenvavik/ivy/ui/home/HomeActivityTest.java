@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.data.StoreRepository;
 import com.zenvavik.ivy.entity.Store;
 import com.zenvavik.ivy.ui.WebviewActivity;
+import com.zenvavik.ivy.ui.city.CityActivity;
 import com.zenvavik.ivy.ui.store.StoreProductActvity;
 import com.zenvavik.ivy.view.flowlayout.TagListView;
 import com.zenvavik.stubserver.StubServer;
@@ -55,8 +57,10 @@ public class HomeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        reset(CategoryCache.class);
+        reset(StoreRepository.class);
     }
 
     static void reset(Class<?> singleton) throws Exception {
@@ -96,7 +100,7 @@ public class HomeActivityTest {
         return ((TextView) tags.getChildAt(index)).getText().toString();
     }
 
-    /** J5, J6: the chosen city's name heads home; a district picked in the popup reloads home for it. */
+    /** J5, J6, J18: the chosen city's name heads home; a district picked in the popup reloads home for it. */
     @Test
     public void districtPickReloadsHome() throws Exception {
         open();
@@ -113,9 +117,21 @@ public class HomeActivityTest {
         assertEquals("浦东新区", text(R.id.tv_city));
         assertEquals("310115", CategoryCache.getInstance(app).getCityAndDistrict().second.getDistrictId());
         assertEquals("310115", server.last("ivy.activity.list.get").get("regionId"));
+
+        // The popup's "change city" row opens the city screen; its result reloads home for the city picked there.
+        view(R.id.imagecontainer_city).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rt_change_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cityScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CityActivity.class.getName(), cityScreen.getComponent().getClassName());
+        CategoryCache cache = CategoryCache.getInstance(app);
+        cache.setChoosedCity(cache.findCityById("110100"), null);
+        shadowOf(activity).receiveResult(cityScreen, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "110100".equals(server.last("ivy.store.recommend.search").get("cityId")));
+        assertEquals("北京", text(R.id.tv_city));
     }
 
-    /** J7: 20 nearest stores as pages of 6 tags, "next batch" shows page 2, a tag opens the store page. */
+    /** J7, J8: the first 20 stores as pages of 6 tags and the interested row; "next batch" shows page 2; a tag opens the store page. */
     @Test
     public void nearbyStoresPageAndNextBatch() throws Exception {
         open();
@@ -126,6 +142,8 @@ public class HomeActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(6, firstTags().getChildCount());
         assertEquals("老街火锅(黄浦店)", storeName(firstTags(), 0));
+        // J8: the interested row holds the page's stores (no browse history yet), up to 20.
+        assertEquals(20, ((android.support.v7.widget.RecyclerView) view(R.id.lv_store_interested)).getAdapter().getItemCount());
 
         firstTags().getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

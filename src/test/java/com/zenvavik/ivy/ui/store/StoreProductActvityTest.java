@@ -19,7 +19,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.cache.local.StoreHistory;
+import com.zenvavik.ivy.data.StoreRepository;
 import com.zenvavik.ivy.entity.Autotrophic;
 import com.zenvavik.ivy.entity.Bank;
 import com.zenvavik.ivy.entity.Product;
@@ -37,6 +41,7 @@ import com.zenvavik.ivy.entity.Store;
 import com.zenvavik.ivy.httpapi.request.result.StoreProducts;
 import com.zenvavik.ivy.ui.WebviewActivity;
 import com.zenvavik.ivy.ui.city.LocationUtils;
+import com.zenvavik.ivy.ui.home.HomeActivity;
 import com.zenvavik.stubserver.StubServer;
 
 import org.junit.After;
@@ -75,7 +80,7 @@ public class StoreProductActvityTest {
     public void setUp() throws Exception {
         server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
-        resetCategoryCache();
+        resetSingletons();
         EventBus.getDefault().register(history);
     }
 
@@ -83,13 +88,15 @@ public class StoreProductActvityTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(history);
         server.stop();
-        resetCategoryCache();
+        resetSingletons();
     }
 
-    static void resetCategoryCache() throws Exception {
-        Field instance = CategoryCache.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    static void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{CategoryCache.class, StoreRepository.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -273,5 +280,30 @@ public class StoreProductActvityTest {
         assertEquals("s001", last.get("storeId"));
         assertEquals("p0012", last.get("productId"));
         assertFalse(last.get("deviceId").isEmpty());
+    }
+
+    @Test
+    public void aStoreOpenedFromHomeLeadsHomesInterestedRowOnceADealIsOpened() throws Exception {
+        CategoryCache cache = CategoryCache.getInstance(app);
+        cache.setChoosedCity(cache.findCityById("310100"), null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.lv_store_interested) != null);
+        RecyclerView row = (RecyclerView) home.findViewById(R.id.lv_store_interested);
+        assertEquals("s001", firstStore(row).getStoreId());
+
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_hot_store);
+        ((ViewGroup) pager.getChildAt(0).findViewById(R.id.tag_lv_viewpager_home)).getChildAt(1).performClick();
+        StoreProductActvity page = Robolectric.buildActivity(StoreProductActvity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.adapter.getCount() > 0);
+        tap(page, 1);
+        assertEquals("s002", firstStore(row).getStoreId());
+    }
+
+    private static Store firstStore(RecyclerView row) {
+        RecyclerView.Adapter adapter = row.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(row, 0);
+        adapter.bindViewHolder(holder, 0);
+        return (Store) holder.itemView.getTag();
     }
 }
