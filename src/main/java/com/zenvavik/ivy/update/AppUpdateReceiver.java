@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.handmark.pulltorefresh.library.a_2;
 import com.zenvavik.ivy.http.request.result.AppVersionInfo;
+import com.zenvavik.ivy.ui.appupgrade.AppUpdateUtils;
 
 import java.io.File;
 
@@ -23,9 +23,9 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equalsIgnoreCase(action)) {
 			context.getSystemService(Context.DOWNLOAD_SERVICE);
-			File apkFile = a_2.b(context, appVersionInfo.getLastestVersion());
+			File apkFile = AppUpdateUtils.getDownloadedFile(context, appVersionInfo.getLastestVersion());
 			if(apkFile != null && apkFile.exists()){
-				a_2.a(context, apkFile);
+				AppUpdateUtils.openApkInstaller(context, apkFile);
 			}
 			context.unregisterReceiver(this);
 		}
