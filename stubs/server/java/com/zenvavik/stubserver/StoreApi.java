@@ -53,7 +53,7 @@ final class StoreApi {
         for (JsonObject s : HomeApi.storesOf(cityId, null)) {
             names.add(s.get("storeName").getAsString());
             names.add(s.get("storeTypeName").getAsString());
-            names.add(s.get("subStoreTypeName").getAsString());
+            names.add(text(s, "subStoreTypeName"));
         }
         names.addAll(hotKeywords(cityId));
         List<String> found = new ArrayList<>();
