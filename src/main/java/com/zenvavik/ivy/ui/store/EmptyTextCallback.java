@@ -1,5 +1,6 @@
 package com.zenvavik.ivy.ui.store;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ class EmptyTextCallback extends ResultCallback<Void> {
         TextView textView = fragment.emptyText;
         textView.setBackgroundResource(R.drawable.shape_coners_border_coupons_pressed);
         textView.setTextColor(fragment.getResources().getColor(R.color.setting_text));
-        textView.setTextSize(DisplayUtils.toPixels(fragment.context, 20f));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.toPixels(fragment.context, 20f));
         textView.setGravity(Gravity.CENTER);
         textView.setText(fragment.getString(R.string.youmai_feedback));
     }

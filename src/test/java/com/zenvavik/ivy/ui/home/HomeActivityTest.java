@@ -1,6 +1,7 @@
 package com.zenvavik.ivy.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.data.StoreRepository;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -225,5 +231,40 @@ public class HomeActivityTest {
         assertEquals("北京", text(R.id.tv_city));
         // The fix lies in the chosen city now, so its coordinates go with the request.
         assertEquals(39.91, Double.parseDouble(server.last("ivy.store.recommend.search").get("latitude")), 1e-6);
+    }
+
+    /** J4: the no-network strip follows connectivity; a second Back within 2 s leaves home. */
+    @Test
+    public void noNetworkStripAndDoubleBackToExit() throws Exception {
+        open();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(R.id.ll_none_network).getVisibility());
+
+        for (int press = 0; press < 2; press++) {
+            assertFalse(activity.isFinishing());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertEquals(app.getString(R.string.press_back_to_exit_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J12: pulling home reloads the nearby stores and the top activity, then the spinner stops. */
+    @Test
+    public void pullToRefreshReloadsAndStops() throws Exception {
+        open();
+        Map<String, String> stores = server.last("ivy.store.recommend.search"), top = server.last("ivy.activity.list.get");
+        PullToRefreshScrollView scroll = view(R.id.pull_refresh_scrollview);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 450}}) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));  // the user's pull
+        }
+        assertTrue(scroll.isRefreshing());
+        waitFor(() -> server.last("ivy.store.recommend.search") != stores && !scroll.isRefreshing());
+        assertFalse(scroll.isRefreshing());
+        assertEquals("1", server.last("ivy.store.recommend.search").get("startNo"));
+        assertTrue(server.last("ivy.activity.list.get") != top);
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 /** The start: splash, then guide on the first launch and home later; the guide's way home. */
@@ -148,5 +149,12 @@ public class LaunchTest {
         guide.onPageScrollStateChanged(ViewPager.SCROLL_STATE_DRAGGING);
         assertEquals("com.zenvavik.ivy.ui.home.HomeActivity", nextScreen().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /** J1: the process start tags the device for the pushes to this app version. */
+    @Test
+    public void processStartTagsPushWithAppVersion() {
+        assertEquals(Collections.singleton("tag_android_1_0"),
+                app.getSharedPreferences("jpush.service", 0).getStringSet("tags", null));
     }
 }

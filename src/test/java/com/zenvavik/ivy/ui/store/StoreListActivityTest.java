@@ -25,6 +25,7 @@ import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.data.StoreRepository;
 import com.zenvavik.ivy.entity.Store;
+import com.zenvavik.ivy.ui.store.search.SearchActivity;
 import com.zenvavik.stubserver.StubServer;
 
 import org.junit.After;
@@ -32,8 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -115,6 +118,8 @@ public class StoreListActivityTest {
         for (int i = 0; i < f.adapter.getCount(); i++) assertEquals("美食", row(f, i).getStoreTypeName());
         ExpandTabView tabs = (ExpandTabView) activity.findViewById(R.id.expandtab_view);
         assertEquals("美食", ((TextView) tabs.getChildAt(1)).getText().toString());
+        shadowOf(activity).clickMenuItem(1);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         pick(tabs, 0, "1千米");
         waitFor(() -> f.adapter.getCount() == 1);
@@ -144,19 +149,30 @@ public class StoreListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void keywordWithoutMatchShowsEmptyViewWhoseTapSendsTheKeyword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity1.class)
                 .putExtra("ivy.search.keyword", "无此商户");
-        StoreListActivity1 activity = Robolectric.buildActivity(StoreListActivity1.class, intent).setup().get();
+        ActivityController<StoreListActivity1> controller = Robolectric.buildActivity(StoreListActivity1.class, intent).setup();
+        StoreListActivity1 activity = controller.get();
         StoreListFragment f = fragmentOf(activity);
         waitFor(() -> f.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("无此商户", server.last("ivy.store.list.search").get("keyword"));
         assertEquals("无此商户", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
+        activity.findViewById(R.id.toolbar).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.tv_merchant_empty).performClick();
         String thanks = activity.getString(R.string.youmai_feedback);
         waitFor(() -> thanks.equals(f.emptyText.getText().toString()));
+        assertEquals(60f, f.emptyText.getTextSize(), 0.5f);  // 20dp on an xxhdpi screen
         assertEquals("无此商户", server.last("ivy.keyword.save").get("keyword"));
         assertEquals("310100", server.last("ivy.keyword.save").get("cityId"));
+
+        // the next search from the search screen comes back to this list (SINGLE_TOP) with its word
+        controller.pause().stop().newIntent(new Intent().putExtra("ivy.search.keyword", "火锅")).restart().resume();
+        waitFor(() -> f.adapter.getCount() > 0);
+        assertEquals("火锅", server.last("ivy.store.list.search").get("keyword"));
+        assertEquals("火锅", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
     }
 }

@@ -99,6 +99,8 @@ public class SearchActivityTest {
         suggestions.performItemClick(null, first, first);
         assertEquals(word, submitted());
         assertEquals(Arrays.asList(word, "KTV"), history());
+        activity.searchInput.setText("");
+        assertTrue(activity.historyFragment.isVisible() && activity.autoCompleteFragment.isHidden());
 
         activity.historyFragment.hotGrid.performItemClick(null, 1, 1);
         assertEquals("电影院", submitted());
