@@ -11,12 +11,4 @@ public class ViewUtils {
     public static boolean isChildOf(ViewGroup parent, View view) {
         return view.getParent() == parent;
     }
-
-    public static boolean hasChild(ViewGroup parent, View view) {
-        return isChildOf(parent, view);
-    }
-
-    public static boolean hasView(ViewGroup parent, View view) {
-        return isChildOf(parent, view);
-    }
 }

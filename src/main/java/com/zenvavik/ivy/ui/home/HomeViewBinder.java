@@ -169,7 +169,7 @@ class HomeViewBinder implements View.OnClickListener {
         }
         // Adding a view that already has a parent throws IllegalStateException, so it is added
         // only when missing.
-        if (!ViewUtils.hasChild(containerView, views.interestedView)) {
+        if (!ViewUtils.isChildOf(containerView, views.interestedView)) {
             containerView.addView(views.interestedView);
         }
 

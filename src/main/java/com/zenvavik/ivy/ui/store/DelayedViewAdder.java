@@ -26,7 +26,7 @@ public class DelayedViewAdder {
         }
         // Skips the add if the view is already in the container, so repeated calls never add it
         // twice.
-        if (view != null && !ViewUtils.hasView(container, view)) {
+        if (view != null && !ViewUtils.isChildOf(container, view)) {
             if (listener != null) {
                 listener.onShow();
             }
