@@ -79,7 +79,9 @@ final class HomeApi {
         }
         int pageSize = (int) number(p, "pageSize");
         if (pageSize <= 0) throw new StubServer.ApiError(400, "bad pageSize");
-        int from = Math.max(1, (int) number(p, "startNo")) * pageSize - pageSize;
+        // A page past the last starts again from the first: the pages cycle.
+        int pages = Math.max(1, (stores.size() + pageSize - 1) / pageSize);
+        int from = (Math.max(1, (int) number(p, "startNo")) - 1) % pages * pageSize;
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(from + pageSize, stores.size()); i++) page.add(stores.get(i));
         JsonObject result = new JsonObject();

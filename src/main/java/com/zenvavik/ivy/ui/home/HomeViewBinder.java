@@ -67,9 +67,8 @@ class HomeViewBinder implements View.OnClickListener {
         HotStorePagerAdapter adapter = (HotStorePagerAdapter) vpHot.getAdapter();
 
         int pageOfStores = 6;
-        // Only full pages of 6 are built. 14 stores give 2 pages and the last 2 are dropped; fewer
-        // than 6 stores give no pages.
-        int pageCount = stores.size() / pageOfStores;
+        // Pages of 6; the last page holds the rest.
+        int pageCount = (stores.size() + pageOfStores - 1) / pageOfStores;
 
         List<View> views = new ArrayList<View>();
         View view;
@@ -77,7 +76,8 @@ class HomeViewBinder implements View.OnClickListener {
             view = inflater.inflate(R.layout.viewpager_taglistview_home, this.container, false);
             TagListView tagListView = (TagListView) view.findViewById(R.id.tag_lv_viewpager_home);
             List<Tag> tags = new ArrayList<Tag>();
-            for (int position = 0; position < pageOfStores; position++) {
+            for (int position = 0; position < pageOfStores
+                    && index * pageOfStores + position < stores.size(); position++) {
                 Store currentStore = stores.get(index * pageOfStores + position);
                 tags.add(new Tag(currentStore));
             }
@@ -118,8 +118,8 @@ class HomeViewBinder implements View.OnClickListener {
             HotStorePagerAdapter adapter = (HotStorePagerAdapter) vpHot.getAdapter();
 
             int pageOfStores = 6;
-            // Same paging as showHotStores: stores beyond the last full page of 6 are not shown.
-            int pageCount = stores.size() / pageOfStores;
+            // Same paging as showHotStores.
+            int pageCount = (stores.size() + pageOfStores - 1) / pageOfStores;
 
             List<View> views = new ArrayList<View>();
             View view;
@@ -127,7 +127,8 @@ class HomeViewBinder implements View.OnClickListener {
                 view = inflater.inflate(R.layout.viewpager_taglistview_home, this.container, false);
                 TagListView tagListView = (TagListView) view.findViewById(R.id.tag_lv_viewpager_home);
                 List<Tag> tags = new ArrayList<Tag>();
-                for (int position = 0; position < pageOfStores; position++) {
+                for (int position = 0; position < pageOfStores
+                        && index * pageOfStores + position < stores.size(); position++) {
                     Store currentStore = stores.get(index * pageOfStores + position);
                     tags.add(new Tag(currentStore));
                 }

@@ -118,16 +118,14 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
      * 发送请求登录
      */
     private void login(String mobile, String password, int type) {
-        if (loginRequest == null) {
-            loginRequest = new LoginRequest(this, new LoginCallback(this, type));
-            LoginRequest.RequestParam param = new LoginRequest.RequestParam();
-            param.setMobile(mobile);
-            param.setPassword(password);
-            param.setType(type);
+        loginRequest = new LoginRequest(this, new LoginCallback(this, type));
+        LoginRequest.RequestParam param = new LoginRequest.RequestParam();
+        param.setMobile(mobile);
+        param.setPassword(password);
+        param.setType(type);
 
-            loginRequest.setParam(param);
-            loginRequest.execute();
-        }
+        loginRequest.setParam(param);
+        loginRequest.execute();
     }
 
     @Override

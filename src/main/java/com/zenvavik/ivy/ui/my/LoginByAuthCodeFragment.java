@@ -53,16 +53,12 @@ public class LoginByAuthCodeFragment extends Fragment
 	}
 
 	private void requestAuthCode(String mobile) {
-		// Only the first call builds and sends the request. Once authCodeRequest is set, further
-		// calls do nothing.
-		if (authCodeRequest == null) {
-			authCodeRequest = new GetAuthCodeRequest(
-					getActivity(), new AuthCodeRequestCallback(this));
-			GetAuthCodeRequest.RequestParam requestParam = new GetAuthCodeRequest.RequestParam();
-			requestParam.setMobile(mobile);
-			authCodeRequest.setParam(requestParam);
-			authCodeRequest.execute();
-		}
+		authCodeRequest = new GetAuthCodeRequest(
+				getActivity(), new AuthCodeRequestCallback(this));
+		GetAuthCodeRequest.RequestParam requestParam = new GetAuthCodeRequest.RequestParam();
+		requestParam.setMobile(mobile);
+		authCodeRequest.setParam(requestParam);
+		authCodeRequest.execute();
 	}
 	
 	@Override

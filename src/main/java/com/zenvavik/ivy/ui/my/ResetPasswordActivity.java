@@ -48,22 +48,17 @@ public class ResetPasswordActivity extends CloseSomeActivity{
         confirmButton.setOnClickListener(new PasswordSubmitListener(this));
     }
 
-    /**
-     * Only the first call sends. Once retrievePasswdRequest exists, later submissions are ignored.
-     */
     final void resetPassword(String newPassword){
-        if(retrievePasswdRequest == null){
-            retrievePasswdRequest = new RetrievPasswdRequest(getApplicationContext(),
-                new ResetPasswordCallback(this));
+        retrievePasswdRequest = new RetrievPasswdRequest(getApplicationContext(),
+            new ResetPasswordCallback(this));
 
-            RetrievPasswdRequest.RequestParam param = new RetrievPasswdRequest.RequestParam();
-            param.setMobile(mobile);
-            param.setNewPassword(newPassword);
-            param.setVerificationCode(verificationCode);
+        RetrievPasswdRequest.RequestParam param = new RetrievPasswdRequest.RequestParam();
+        param.setMobile(mobile);
+        param.setNewPassword(newPassword);
+        param.setVerificationCode(verificationCode);
 
-            retrievePasswdRequest.setParam(param);
-            retrievePasswdRequest.execute();
-        }
+        retrievePasswdRequest.setParam(param);
+        retrievePasswdRequest.execute();
     }
 
     /**

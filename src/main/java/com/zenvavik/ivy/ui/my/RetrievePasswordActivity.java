@@ -81,16 +81,14 @@ public class RetrievePasswordActivity extends CloseSomeActivity {
      * 发送请求验证验证码
      */
     protected void verifyCode() {
-        if (checkCodeRequest == null) {
-            checkCodeRequest =
-                    new CheckCodeRequest(getApplicationContext(), new VerifyCodeCallback(this));
-            CheckCodeRequest.RequestParam param = new CheckCodeRequest.RequestParam();
-            param.setMethodName("ivy.user.login.code.validate");
-            param.setMobile(mobile);
-            param.setVerificationCode(codeInput.getEditableText().toString());
+        checkCodeRequest =
+                new CheckCodeRequest(getApplicationContext(), new VerifyCodeCallback(this));
+        CheckCodeRequest.RequestParam param = new CheckCodeRequest.RequestParam();
+        param.setMethodName("ivy.user.login.code.validate");
+        param.setMobile(mobile);
+        param.setVerificationCode(codeInput.getEditableText().toString());
 
-            checkCodeRequest.setParam(param);
-            checkCodeRequest.execute();
-        }
+        checkCodeRequest.setParam(param);
+        checkCodeRequest.execute();
     }
 }

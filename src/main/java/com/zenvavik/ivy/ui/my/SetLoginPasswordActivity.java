@@ -35,21 +35,18 @@ public class SetLoginPasswordActivity extends ToolBarActivity{
     }
 
     /**
-     * Needs a stored login result for the token and session id. Only the first call sends; while
-     * setPasswdRequest is set, later submissions are ignored.
+     * Needs a stored login result for the token and session id.
      */
     protected void submitPassword(String password){
-        if(setPasswdRequest == null){
-            setPasswdRequest = new SetPasswdRequest(getApplicationContext(), new SetLoginPasswordCallback(this));
+        setPasswdRequest = new SetPasswdRequest(getApplicationContext(), new SetLoginPasswordCallback(this));
 
-            AccountCache accountCache = new AccountCache(getApplicationContext());
-            SetPasswdRequest.RequestParam param = new SetPasswdRequest.RequestParam();
-            param.setAccessToken(accountCache.getLoginResult().getAccessToken());
-            param.setSessionId(accountCache.getLoginResult().getSessionId());
-            param.setPassword(password);
+        AccountCache accountCache = new AccountCache(getApplicationContext());
+        SetPasswdRequest.RequestParam param = new SetPasswdRequest.RequestParam();
+        param.setAccessToken(accountCache.getLoginResult().getAccessToken());
+        param.setSessionId(accountCache.getLoginResult().getSessionId());
+        param.setPassword(password);
 
-            setPasswdRequest.setParam(param);
-            setPasswdRequest.execute();
-        }
+        setPasswdRequest.setParam(param);
+        setPasswdRequest.execute();
     }
 }

@@ -37,23 +37,20 @@ public class UpdatePasswordActivity extends ToolBarActivity{
     }
 
     /**
-     * Needs a stored login result for the token and session id. Only the first call sends, so a
-     * second attempt with other passwords is ignored while modifyPasswdRequest is set.
+     * Needs a stored login result for the token and session id.
      */
     protected void submitPassword(String oldPassword, String newPassword){
         Context context = getApplicationContext();
-        if(modifyPasswdRequest == null){
-            modifyPasswdRequest = new ModifyPasswdRequest(context, new UpdatePasswordCallback(this));
+        modifyPasswdRequest = new ModifyPasswdRequest(context, new UpdatePasswordCallback(this));
 
-            AccountCache accountCache = new AccountCache(context);
-            ModifyPasswdRequest.RequestParam param = new ModifyPasswdRequest.RequestParam();
-            param.setAccessToken(accountCache.getLoginResult().getAccessToken());
-            param.setSessionId(accountCache.getLoginResult().getSessionId());
-            param.setOldPassword(oldPassword);
-            param.setNewPassword(newPassword);
+        AccountCache accountCache = new AccountCache(context);
+        ModifyPasswdRequest.RequestParam param = new ModifyPasswdRequest.RequestParam();
+        param.setAccessToken(accountCache.getLoginResult().getAccessToken());
+        param.setSessionId(accountCache.getLoginResult().getSessionId());
+        param.setOldPassword(oldPassword);
+        param.setNewPassword(newPassword);
 
-            modifyPasswdRequest.setParam(param);
-            modifyPasswdRequest.execute();
-        }
+        modifyPasswdRequest.setParam(param);
+        modifyPasswdRequest.execute();
     }
 }

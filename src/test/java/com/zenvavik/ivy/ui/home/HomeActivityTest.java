@@ -137,7 +137,7 @@ public class HomeActivityTest {
         assertEquals("北京", text(R.id.tv_city));
     }
 
-    /** J7, J8: the first 20 stores as pages of 6 tags and the interested row; "next batch" shows page 2; a tag opens the store page. */
+    /** J7, J8: the first 20 stores as pages of 6 tags (the last holds 2) and the interested row; "next batch" shows page 2; a tag opens the store page. */
     @Test
     public void nearbyStoresPageAndNextBatch() throws Exception {
         open();
@@ -145,8 +145,14 @@ public class HomeActivityTest {
         assertEquals("1", first.get("startNo"));
         assertEquals("20", first.get("pageSize"));
         ViewPager pager = view(R.id.viewpager_hot_store);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals(6, firstTags().getChildCount());
+        pager.setOffscreenPageLimit(3);  // all pages in the pager: none of the 20 stores is dropped
+        int tags = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            tags += ((ViewGroup) pager.getChildAt(i).findViewById(R.id.tag_lv_viewpager_home)).getChildCount();
+        }
+        assertEquals(20, tags);
         assertEquals("老街火锅(黄浦店)", storeName(firstTags(), 0));
         // J8: the interested row holds the page's stores (no browse history yet), up to 20.
         assertEquals(20, ((android.support.v7.widget.RecyclerView) view(R.id.lv_store_interested)).getAdapter().getItemCount());

@@ -57,31 +57,32 @@ public class AccountTest extends MyTestSupport {
     }
 
     @Test
-    public void loginByCodeShowsNicknameAndAWrongCodeIsRefused() throws Exception {
+    public void loginByCodeShowsNicknameAndARetryAfterAWrongCodeLogsIn() throws Exception {
         MyActivity my = start(MyActivity.class, null);
         click(my, R.id.btn_login);
         Intent loginIntent = next(my, LoginActivity.class);
 
-        LoginActivity wrong = start(LoginActivity.class, loginIntent);
-        click(wrong, R.id.btn_login);
+        LoginActivity login = start(LoginActivity.class, loginIntent);
+        click(login, R.id.btn_login);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        type(wrong, R.id.et_mobile, "13800000001");
-        click(wrong, R.id.tv_send_authcode);
-        assertFalse(wrong.findViewById(R.id.tv_send_authcode).isEnabled());
-        assertEquals("重新发送(60)", text(wrong, R.id.tv_send_authcode));
+        type(login, R.id.et_mobile, "13800000001");
+        click(login, R.id.tv_send_authcode);
+        assertFalse(login.findViewById(R.id.tv_send_authcode).isEnabled());
+        assertEquals("重新发送(60)", text(login, R.id.tv_send_authcode));
         waitFor(() -> AccountApi.code("13800000001") != null);
         String code = AccountApi.code("13800000001");
-        type(wrong, R.id.et_authcode, code.equals("000000") ? "111111" : "000000");
-        clickAndWait(wrong, R.id.btn_login, "ivy.user.login");
-        assertFalse(wrong.isFinishing());
+        type(login, R.id.et_authcode, code.equals("000000") ? "111111" : "000000");
+        clickAndWait(login, R.id.btn_login, "ivy.user.login");
+        assertFalse(login.isFinishing());
         assertNull(new AccountCache(app).getLoginResult());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(wrong.findViewById(R.id.tv_send_authcode).isEnabled());
-        assertEquals("获取验证码", text(wrong, R.id.tv_send_authcode));
+        assertTrue(login.findViewById(R.id.tv_send_authcode).isEnabled());
+        assertEquals("获取验证码", text(login, R.id.tv_send_authcode));
 
-        LoginActivity login = start(LoginActivity.class, loginIntent);
-        type(login, R.id.et_mobile, "13800000001");
-        type(login, R.id.et_authcode, code);
+        // the second tap sends a new code, and the retry in the same screen logs in
+        clickAndWait(login, R.id.tv_send_authcode, "ivy.verification.code.get");
+        assertFalse(login.findViewById(R.id.tv_send_authcode).isEnabled());
+        type(login, R.id.et_authcode, AccountApi.code("13800000001"));
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

@@ -102,6 +102,10 @@ public class StoreListActivityTest {
         return f.adapter.getStore(i);
     }
 
+    private static double discount(Store store) {
+        return Double.parseDouble(store.getMinDiscount().replace("折", ""));
+    }
+
     @Test
     public void typeFromHomeThenDistanceSortAndTypeTabsAndPaging() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -138,7 +142,7 @@ public class StoreListActivityTest {
         pick(tabs, 2, "离我最近");
         for (int i = 1; i < 15; i++) assertTrue(row(f, i - 1).getDistance() <= row(f, i).getDistance());
         pick(tabs, 2, "优惠最多");
-        for (int i = 1; i < 15; i++) assertTrue(row(f, i - 1).getMinDiscount().compareTo(row(f, i).getMinDiscount()) <= 0);
+        for (int i = 1; i < 15; i++) assertTrue(discount(row(f, i - 1)) <= discount(row(f, i)));
         assertEquals("sorting sends nothing", requests, server.received.size());
 
         ListView list = f.listView.getRefreshableView();

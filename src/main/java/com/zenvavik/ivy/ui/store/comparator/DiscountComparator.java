@@ -21,7 +21,8 @@ public class DiscountComparator implements Comparator {
         if (TextUtils.isEmpty(discount1) || TextUtils.isEmpty(discount2)) {
             return 0;
         }
-        // Compared as strings, character by character, not as numbers.
-        return discount1.compareTo(discount2);
+        // Compared as the numbers before "折", so 7折 comes before 7.5折.
+        return Double.compare(Double.parseDouble(discount1.replace("折", "")),
+                Double.parseDouble(discount2.replace("折", "")));
     }
 }

@@ -32,12 +32,12 @@ public class StoreComparatorsTest {
     }
 
     @Test
-    public void nearestFirstBestSellingFirstAndDiscountsByTheirText() {
+    public void nearestFirstBestSellingFirstAndDiscountsByTheirNumber() {
         assertEquals(Arrays.asList(b, c, a), sorted(new DistanceComparator()));
         assertEquals(Arrays.asList(b, c, a), sorted(new DefaultStoreComparator()));
         assertEquals(Arrays.asList(b, c, a), sorted(new DiscountComparator()));
-        // text order: "7.5折" before "7折"; a store without a discount ties with any other
-        assertEquals(-1, Integer.signum(new DiscountComparator().compare(c, store("{minDiscount:'7折'}"))));
+        // number order: "7折" before "7.5折"; a store without a discount ties with any other
+        assertEquals(1, Integer.signum(new DiscountComparator().compare(c, store("{minDiscount:'7折'}"))));
         assertEquals(0, new DiscountComparator().compare(a, store("{minDiscount:''}")));
     }
 }
