@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
     private LoadingDialog progressDialog;
     private long progressStartTime;
 
-    private Handler handler = new Handler();
+    protected Handler handler = new Handler();
 
     private CityLocationListener locationListener;
 
@@ -170,9 +170,10 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
             if (TextUtils.isEmpty(message)) {
                 message = getString(R.string.loading);
             }
-            // The old dialog is hidden before the start time is reset, so the hide is measured
-            // against the old dialog's start.
-            hideProgress();
+            // The old dialog and any pending delayed dismiss go at once, so that dismiss cannot
+            // close the new dialog.
+            handler.removeCallbacksAndMessages(null);
+            dismissProgress();
             this.progressStartTime = System.currentTimeMillis();
             progressDialog = new LoadingDialog();
             progressDialog.setMessage(message);
@@ -213,8 +214,8 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
 
     @Override
     public void startActivity(Intent intent) {
-        super.startActivity(intent);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        super.startActivity(intent);
     }
 
     public void hideKeyboard() {

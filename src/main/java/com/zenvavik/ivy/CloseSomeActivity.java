@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 /**
  * Finishes itself when an "EXIT_APP" broadcast arrives; the receiver is registered in onResume and
- * unregistered in onDestroy.
+ * unregistered in onDestroy, if it was ever registered.
  */
 public class CloseSomeActivity extends ToolBarActivity {
 
@@ -22,8 +22,11 @@ public class CloseSomeActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(exitReceiver);
-
+        try {
+            unregisterReceiver(exitReceiver);
+        } catch (IllegalArgumentException e) {
+            // never resumed, so never registered
+        }
     }
 
 }

@@ -19,6 +19,8 @@ import com.zenvavik.ivy.base.BaseActivity;
 public class SplashActivity extends BaseActivity {
     private static final String Tag = SplashActivity.class.getSimpleName();
 
+    private final Handler handler = new Handler();
+
     /**
      * 跳转到引导页并关闭启动页
      */
@@ -57,6 +59,13 @@ public class SplashActivity extends BaseActivity {
         //请求位置信息
         requestLocation();
 
-        new Handler().postDelayed(new SplashRunnable(this, context), 3 * 1000L);
+        handler.postDelayed(new SplashRunnable(this, context), 3 * 1000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 延时结束前关闭启动页时不再跳转
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

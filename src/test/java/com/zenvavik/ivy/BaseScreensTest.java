@@ -49,6 +49,13 @@ public class BaseScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
 
+        // A second request within the half second replaces the dialog; the hide leaves neither.
+        EventBus.getDefault().post(new MessageEvent("提交中"));
+        EventBus.getDefault().post(new MessageEvent("加载中"));
+        EventBus.getDefault().post(new EmptyEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
+
         c.pause();
         EventBus.getDefault().post(new MessageEvent(null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,5 +84,7 @@ public class BaseScreensTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("EXIT_APP"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
+        // One closed before it ever resumed closes without a crash.
+        Robolectric.buildActivity(CloseSomeActivity.class).create().destroy();
     }
 }

@@ -103,7 +103,8 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
                 message = getString(R.string.loading);
             }
 
-            hideProgress();
+            handler.removeCallbacksAndMessages(null);
+            dismissProgress();
 
             progressStartTime = System.currentTimeMillis();
             progressDialog = new ProgressDialogFragment();
@@ -136,8 +137,8 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
 
     @Override
     public void startActivity(Intent intent) {
-        super.startActivity(intent);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        super.startActivity(intent);
     }
 
 }

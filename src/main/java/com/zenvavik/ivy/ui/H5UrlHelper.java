@@ -23,6 +23,11 @@ public class H5UrlHelper {
             if (param!=null && param.equals("youmai")) {
                 return url;
             }else {
+                // The parameters go before a "#fragment", which is put back at the end.
+                String fragment = uri.getEncodedFragment();
+                if (fragment != null) {
+                    url = url.substring(0, url.indexOf('#'));
+                }
 
                 url = url + (TextUtils.isEmpty(uri.getQuery()) ? "?source=youmai" : "&source=youmai");
 
@@ -34,6 +39,9 @@ public class H5UrlHelper {
                 }
                 if (userLocation!=null){
                     url += "&longitude=" + userLocation.getLongitude() + "&latitude=" + userLocation.getLatitude();
+                }
+                if (fragment != null) {
+                    url += "#" + fragment;
                 }
             }
         }catch (Exception e){

@@ -46,4 +46,16 @@ public class AccountCache {
 		preferences.edit().putString("ivy.cache..account.loginInfo", serialized).commit();
 	}
 
+	/**
+	 * The login type that the My screen's password row follows after a restart: 1 once the account
+	 * has a password, 0 otherwise.
+	 */
+	public int getLoginType() {
+		return preferences.getInt("ivy.cache..account.loginType", 0);
+	}
+
+	public void setLoginType(int loginType) {
+		preferences.edit().putInt("ivy.cache..account.loginType", loginType).commit();
+	}
+
 }

@@ -69,8 +69,11 @@ public class HomeActivity extends ToolBarActivity {
 			lastBackPressTime = now;
 			Toast.makeText(this, this.getString(R.string.common_msg_exit), Toast.LENGTH_SHORT).show();
 		} else {
-			// Closes SearchActivity through its broadcast before this screen handles the key.
-			SearchActivity.sendExitBroadcast(this);
+			// A second back press closes SearchActivity through its broadcast before this screen
+			// handles the key.
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				SearchActivity.sendExitBroadcast(this);
+			}
 			handled = super.onKeyUp(keyCode, event);
 		}
 		return handled;

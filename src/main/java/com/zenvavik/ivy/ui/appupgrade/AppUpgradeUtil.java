@@ -49,7 +49,8 @@ public class AppUpgradeUtil {
             if (appInfo.versionCode < versionInfo.getLastestVersionCode()) {
                 //latest version code > current version code
                 hasNewVersion = true;
-            } else if (!TextUtils.isEmpty(versionInfo.getLastestVersion()) &&
+            } else if (appInfo.versionCode == versionInfo.getLastestVersionCode() &&
+                    !TextUtils.isEmpty(versionInfo.getLastestVersion()) &&
                     appInfo.versionName.compareToIgnoreCase(versionInfo.getLastestVersion()) < 0) {
                 //if versionCode is equal to current, then compare version name
                 hasNewVersion = true;

@@ -20,7 +20,9 @@ public class CityComparator implements Comparator {
 	 */
 	public int compareCities(City city1, City city2) {
 		int score = -1;
-		if (city1.getFirstLetter().equals("@")
+		if (city1.getFirstLetter().equals(city2.getFirstLetter())) {
+			score = 0;
+		} else if (city1.getFirstLetter().equals("@")
 				|| city2.getFirstLetter().equals("#")) {
 			score = -1;
 		} else if (city1.getFirstLetter().equals("#")

@@ -69,8 +69,10 @@ public class HomeActivity extends ToolBarActivity {
 			return true;
 		}
 
-		// Runs for every non-back key, and for the second back press inside the window.
-		SearchActivity.sendExitBroadcast(this);
+		// The second back press inside the window closes the search screen too.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			SearchActivity.sendExitBroadcast(this);
+		}
 
 		return super.onKeyUp(keyCode, event);
 	}

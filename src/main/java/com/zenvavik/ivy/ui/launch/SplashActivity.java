@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -56,7 +55,8 @@ public class SplashActivity extends BaseActivity{
 
     /**
      * Push registration and the category refresh start before the delayed hand-off. The runnable
-     * fires on this thread's looper after 3000 ms, which is 3 seconds.
+     * fires on this thread's looper after 3000 ms, which is 3 seconds, unless the splash is
+     * destroyed first: BaseActivity's onDestroy clears its handler.
      */
     private void initServices(Context context){
         registerPush(context);
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity{
 
         checkPermissions();
 
-        new Handler().postDelayed(new SplashDelayRunnable(this, context), 3000);
+        handler.postDelayed(new SplashDelayRunnable(this, context), 3000);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.entity.Coupon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CouponListFragment extends Fragment {
@@ -19,10 +20,14 @@ public class CouponListFragment extends Fragment {
 	private List<Coupon> coupons;
 
 	/**
-	 * The coupon list is held by reference. The adapter reads it when the view is created.
+	 * The coupon list is held by reference. The adapter reads it when the view is created. A copy
+	 * goes in the arguments for a fragment that the system recreates.
 	 */
 	public static CouponListFragment newInstance(List<Coupon> coupons) {
 		CouponListFragment fragment = new CouponListFragment();
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("coupons", new ArrayList<Coupon>(coupons));
+		fragment.setArguments(arguments);
 		fragment.coupons = coupons;
 		return fragment;
 	}
@@ -31,6 +36,9 @@ public class CouponListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A new view and adapter are built each time the view is created.
+		if (coupons == null) {
+			coupons = (List<Coupon>) getArguments().getSerializable("coupons");
+		}
 		View rootView = inflater.inflate(R.layout.fragment_coupons, container, false);
 		initViews(rootView);
 		return rootView;

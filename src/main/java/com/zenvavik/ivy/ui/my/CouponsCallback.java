@@ -45,8 +45,8 @@ class CouponsCallback extends RequestCallback<Coupons> {
 		activity.fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < activity.tabButtons.length; i++) {
 			Fragment fragment = CouponListFragment.newInstance(activity.couponLists.get(i));
-			Bundle bundle = new Bundle();
-			// Each fragment receives its tab index as "coupons_type".
+			Bundle bundle = fragment.getArguments();
+			// Each fragment receives its tab index as "coupons_type", beside its coupons.
 			bundle.putInt("coupons_type", i);
 			fragment.setArguments(bundle);
 			activity.fragments.add(fragment);

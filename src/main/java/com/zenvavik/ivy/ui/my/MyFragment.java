@@ -39,7 +39,7 @@ import com.zenvavik.ivy.util.ToastUtils;
 public class MyFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = MyFragment.class.getSimpleName();
     
-    private Context              context;
+    Context                      context;
     private LinearLayout         messageLayout;
     
     private LinearLayout         updatePasswordLayout;
@@ -110,6 +110,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		if(accountCache.getLoginResult() != null) {
             String nickname = accountCache.getLoginResult().getUserInfo().getNickName();
             nicknameView.setText(nickname);
+            setPasswordView.setText(getString(accountCache.getLoginType() == 1
+                    ? R.string.my_update_password : R.string.my_set_password));
             loginButton.setVisibility(View.INVISIBLE);
         } else {
             loginButton.setVisibility(View.VISIBLE);
@@ -142,8 +144,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 openLogin();
                 return;
             }
-            // The target screen depends on the label text, which onActivityResult sets. If the
-            // label matches neither string, the tap does nothing.
+            // The target screen depends on the label text, which refreshLoginState and
+            // onActivityResult set. If the label matches neither string, the tap does nothing.
             if (setPasswordView.getText().equals(getString(R.string.my_set_password))) {
                 openSetPassword();
             } else if (setPasswordView.getText().equals(getString(R.string.my_update_password))) {
@@ -372,6 +374,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             nicknameView.setText(nickname);
             loginButton.setVisibility(View.INVISIBLE);
         } else if (requestCode == 2) {
+            accountCache.setLoginType(1);
             setPasswordView.setText(getString(R.string.my_update_password));
             ToastUtils.showToast(getActivity(), "密码设置成功！");
         } else if (requestCode == 3) {

@@ -81,12 +81,13 @@ public class RetrievePasswordActivity extends CloseSomeActivity {
      * 发送请求验证验证码
      */
     protected void verifyCode() {
+        String code = codeInput.getEditableText().toString();
         checkCodeRequest =
-                new CheckCodeRequest(getApplicationContext(), new VerifyCodeCallback(this));
+                new CheckCodeRequest(getApplicationContext(), new VerifyCodeCallback(this, code));
         CheckCodeRequest.RequestParam param = new CheckCodeRequest.RequestParam();
         param.setMethodName("ivy.user.login.code.validate");
         param.setMobile(mobile);
-        param.setVerificationCode(codeInput.getEditableText().toString());
+        param.setVerificationCode(code);
 
         checkCodeRequest.setParam(param);
         checkCodeRequest.execute();

@@ -3,6 +3,7 @@ package com.zenvavik.ivy.ui.my;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.zenvavik.ivy.util.ToastUtils;
 
 /**
  * Receives the outcome of MyFragment.share. Only code 200 counts as success. Every other code
@@ -28,5 +29,6 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
         } else {
             showText += "平台分享失败";
         }
+        ToastUtils.showToast(myFragment.context, showText);
     }
 }

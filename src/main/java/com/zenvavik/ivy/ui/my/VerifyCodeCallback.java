@@ -6,18 +6,18 @@ import com.zenvavik.ivy.httpapi.request.RequestCallback;
 
 class VerifyCodeCallback extends RequestCallback<Void> {
     final RetrievePasswordActivity activity;
+    final String code;
     
-    VerifyCodeCallback(RetrievePasswordActivity activity) {
+    VerifyCodeCallback(RetrievePasswordActivity activity, String code) {
         this.activity = activity;
+        this.code = code;
     }
     
     @Override
     public void onSuccess(Void result) {
         Intent intent = new Intent(activity.appContext, ResetPasswordActivity.class);
         intent.putExtra("retrieve_mobile", activity.mobile);
-        // The code is read from the field again when the response arrives, not taken from the
-        // value checked before the request.
-        String code = activity.codeInput.getEditableText().toString();
+        // The code that the server checked, whatever the field holds now.
         intent.putExtra("retrieve_code", code);
         activity.startActivity(intent);
     }

@@ -1,5 +1,7 @@
 package com.zenvavik.ivy.ui.setting;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -23,12 +25,13 @@ class ShareListener implements SocializeListeners.SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity info) {
 		String platformName = platform.toString();
 		String message = null ;
-		// Status 200 counts as success. For any code the popup is dismissed.
+		// Status 200 counts as success. For any code the message is shown and the popup dismissed.
 		if (stCode == 200) {
 			message = platformName + "平台分享成功" ;
 		} else {
 			message = platformName + "平台分享失败" ;
 		}
+		Toast.makeText(sharePopup.context, message, Toast.LENGTH_SHORT).show();
 		sharePopup.dismissPopup() ;
 	}
 }

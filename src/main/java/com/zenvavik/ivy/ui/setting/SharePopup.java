@@ -34,7 +34,7 @@ public class SharePopup implements View.OnClickListener {
 	private UMSocialService umengService;
 
 	private View contentView;
-	private Context context;
+	Context context;
 	private Activity activity;
 
 	public SharePopup(Activity activity) {

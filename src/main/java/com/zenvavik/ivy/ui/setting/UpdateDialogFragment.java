@@ -62,8 +62,8 @@ public class UpdateDialogFragment extends BaseDialogFragment {
         cancelText.setOnClickListener(new CancelClickListener(this));
         confirmText.setOnClickListener(new ConfirmClickListener(this));
         builder.setView(dialogView);
-        // show() displays the built dialog, and that same instance is returned to the fragment.
-        dialog = builder.show();
+        // The fragment shows the built dialog itself.
+        dialog = builder.create();
         return dialog;
     }
 

@@ -60,7 +60,7 @@ public class ProductDetailActvity extends ToolBarActivity {
         DelayedViewAdder.Callback callback = new ProductDetailCallback(this);
         popup.setListener(callback);
         // On show the title becomes a redirect notice; on hide it becomes the product's source
-        // name, which needs product to be non-null.
+        // name, if there is a product.
         popup.showView(parent, 2000);
     }
 

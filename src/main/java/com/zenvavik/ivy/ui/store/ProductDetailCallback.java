@@ -17,11 +17,14 @@ class ProductDetailCallback implements DelayedViewAdder.Callback {
     }
 
     /**
-     * Restores the source name as the title and shows "大众" in full as "大众点评". The product must be
-     * non-null.
+     * Restores the source name as the title and shows "大众" in full as "大众点评". Without a product
+     * the title stays.
      */
     @Override
     public void onHide() {
+        if (activity.product == null) {
+            return;
+        }
 
         String originTypeName = activity.product.getOriginTypeName();
         if (originTypeName.equals("大众")) {

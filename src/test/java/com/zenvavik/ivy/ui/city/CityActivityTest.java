@@ -68,13 +68,14 @@ public class CityActivityTest {
         app.getSharedPreferences("ivy.cache", 0).edit().putString("ivy.cache.cityList",
                 "[{\"cityId\":\"1\",\"cityName\":\"其它\",\"firstLetter\":\"#\"},{\"cityId\":\"310100\",\"cityName\":\"上海\",\"firstLetter\":\"S\"},"
                         + "{\"cityId\":\"110100\",\"cityName\":\"北京\",\"firstLetter\":\"B\"},{\"cityId\":\"320100\",\"cityName\":\"南京\",\"firstLetter\":\"N\"},"
-                        + "{\"cityId\":\"440300\",\"cityName\":\"深圳\",\"firstLetter\":\"S\"}]").commit();
+                        + "{\"cityId\":\"440300\",\"cityName\":\"深圳\",\"firstLetter\":\"S\"},"
+                        + "{\"cityId\":\"2\",\"cityName\":\"海外\",\"firstLetter\":\"#\"}]").commit();
         open();
         ListView list = (ListView) activity.findViewById(R.id.lv_citylist);
         ListAdapter adapter = list.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 2; i < adapter.getCount(); i++) names.add(((City) adapter.getItem(i)).getCityName());
-        assertEquals("[北京, 南京, 上海, 深圳, 其它]", names.toString());
+        assertEquals("[北京, 南京, 上海, 深圳, 其它, 海外]", names.toString());
         View shanghai = adapter.getView(4, null, list), shenzhen = adapter.getView(5, null, list);
         assertEquals("S", ((TextView) shanghai.findViewById(R.id.group_title)).getText().toString());
         assertEquals(View.GONE, shenzhen.findViewById(R.id.group_title).getVisibility());

@@ -86,6 +86,15 @@ public class LaunchTest {
     }
 
     @Test
+    public void backOnTheSplashStartsNothingLater() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, nextScreen());
+    }
+
+    @Test
     public void splashRegistersDeviceWithServer() throws Exception {
         JPushHelper.saveRegistrationId(app, "190e35f7e07a4f5a8c3");
         Robolectric.buildActivity(SplashActivity.class).setup();

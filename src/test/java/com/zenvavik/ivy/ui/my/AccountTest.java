@@ -111,6 +111,11 @@ public class AccountTest extends MyTestSupport {
         shadowOf(my).receiveResult(setIntent, shadowOf(set).getResultCode(), null);
         assertEquals("密码设置成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("修改登录密码", text(my, R.id.tv_set_password));
+        // Opened again later with the login kept, the row still offers the change.
+        MyActivity again = start(MyActivity.class, null);
+        assertEquals("修改登录密码", text(again, R.id.tv_set_password));
+        click(again, R.id.ll_update_password);
+        next(again, UpdatePasswordActivity.class);
 
         click(my, R.id.ll_update_password);
         Intent updateIntent = next(my, UpdatePasswordActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,9 @@ import com.zenvavik.ivy.view.SwipeListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,8 @@ public class MyListsTest extends MyTestSupport {
         loginByCode("13800000001");
         MyActivity my = start(MyActivity.class, null);
         click(my, R.id.ll_coupons);
-        CouponsActivity coupons = start(CouponsActivity.class, next(my, CouponsActivity.class));
+        Intent intent = next(my, CouponsActivity.class);
+        CouponsActivity coupons = start(CouponsActivity.class, intent);
         waitFor(() -> coupons.couponPager.getAdapter() != null);
         assertEquals("0", server.last("ivy.user.coupons.list").get("status"));
         assertTrue(coupons.findViewById(R.id.btn_tobeused).isSelected());
@@ -66,6 +70,14 @@ public class MyListsTest extends MyTestSupport {
 
         expired.performItemClick(null, 0, 0);
         start(CouponsDetailsActivity.class, next(coupons, CouponsDetailsActivity.class));
+
+        // Recreated by the system (a rotation), the restored first page still lists its coupons.
+        ActivityController<CouponsActivity> turned = Robolectric.buildActivity(CouponsActivity.class, intent).setup();
+        waitFor(() -> turned.get().couponPager.getAdapter() != null);
+        turned.recreate();
+        idle();
+        View page = turned.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(List.of("湘味小馆 满100减20", "悦享咖啡 8折券"), texts((ListView) page.findViewById(R.id.lv_coupons), R.id.tv_coupons_name));
     }
 
     @Test

@@ -57,4 +57,11 @@ public class ProductDetailActvityTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void withoutAProductTheOverlayStillGoes() {
+        ProductDetailActvity page = Robolectric.buildActivity(ProductDetailActvity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(page.findViewById(R.id.tv_groupon_name));
+    }
 }

@@ -17,9 +17,9 @@ public class DiscountComparator implements Comparator {
     public int compareStores(Store store1, Store store2) {
         String discount1 = store1.getMinDiscount();
         String discount2 = store2.getMinDiscount();
-        // If either store has no min discount, the pair counts as equal.
+        // A store with no min discount comes after those with one.
         if (TextUtils.isEmpty(discount1) || TextUtils.isEmpty(discount2)) {
-            return 0;
+            return Boolean.compare(TextUtils.isEmpty(discount1), TextUtils.isEmpty(discount2));
         }
         // Compared as the numbers before "折", so 7折 comes before 7.5折.
         return Double.compare(Double.parseDouble(discount1.replace("折", "")),

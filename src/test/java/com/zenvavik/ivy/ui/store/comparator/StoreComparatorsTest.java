@@ -36,8 +36,11 @@ public class StoreComparatorsTest {
         assertEquals(Arrays.asList(b, c, a), sorted(new DistanceComparator()));
         assertEquals(Arrays.asList(b, c, a), sorted(new DefaultStoreComparator()));
         assertEquals(Arrays.asList(b, c, a), sorted(new DiscountComparator()));
-        // number order: "7折" before "7.5折"; a store without a discount ties with any other
+        // number order: "7折" before "7.5折"; a store without a discount comes after the others
         assertEquals(1, Integer.signum(new DiscountComparator().compare(c, store("{minDiscount:'7折'}"))));
-        assertEquals(0, new DiscountComparator().compare(a, store("{minDiscount:''}")));
+        Store none = store("{minDiscount:''}");
+        List<Store> list = new ArrayList<>(Arrays.asList(c, none, b, a));
+        Collections.sort(list, new DiscountComparator());
+        assertEquals(Arrays.asList(b, c, a, none), list);
     }
 }
