@@ -144,7 +144,12 @@ public class AccountTest extends MyTestSupport {
         click(retrieve, R.id.tv_retrieve_getcode);
         assertFalse(retrieve.findViewById(R.id.tv_retrieve_getcode).isEnabled());
         waitFor(() -> AccountApi.code("13800000001") != null);
-        type(retrieve, R.id.et_retrieve_code, AccountApi.code("13800000001"));
+        String code = AccountApi.code("13800000001");
+        type(retrieve, R.id.et_retrieve_code, code.equals("000000") ? "111111" : "000000");
+        clickAndWait(retrieve, R.id.btn_next, "ivy.user.login.code.validate");
+        assertNull(shadowOf(retrieve).getNextStartedActivity());
+        // the corrected code is sent and checked
+        type(retrieve, R.id.et_retrieve_code, code);
         Intent[] resetIntent = new Intent[1];
         click(retrieve, R.id.btn_next);
         waitFor(() -> (resetIntent[0] = shadowOf(retrieve).getNextStartedActivity()) != null);
