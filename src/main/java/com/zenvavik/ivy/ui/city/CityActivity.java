@@ -17,6 +17,7 @@ import com.zenvavik.ivy.cache.CacheProvider;
 import com.zenvavik.ivy.cache.local.CategoryCache;
 import com.zenvavik.ivy.entity.City;
 import com.zenvavik.ivy.entity.CityDistrict;
+import com.zenvavik.ivy.util.ListUtils;
 import com.zenvavik.ivy.view.ClearEditText;
 import com.zenvavik.ivy.view.NotRollGridView;
 
@@ -125,11 +126,11 @@ public class CityActivity extends ToolBarActivity {
 
 	private void bindData() {
 		CategoryCache cityRepo = cityRepository;
-		cities = cityRepo.getCities();
+		// No list from the cache counts as an empty one, so the search filter finds no city.
+		cities = ListUtils.emptyIfNull(cityRepo.getCities());
 		hotCities = cityRepo.getHotCities();
 		CityComparator comparator = new CityComparator();
-		// The sort throws when the cache returns no list. The exception is only logged, so the
-		// headers and adapters are still set up.
+		// A failed sort is only logged, so the headers and adapters are still set up.
 		try {
 			Collections.sort(cities, comparator);
 		} catch (Exception e) {
