@@ -98,12 +98,14 @@ public class DeviceInfo {
 		return serial;
 	}
 	public static String getChannel(Context context) {
-		// "offical" is kept only when the package lookup fails. A missing metadata entry leaves
-		// channel null.
+		// "offical" is kept when the package lookup fails or there is no metadata at all. A missing
+		// metadata entry leaves channel null.
 		String channel = "offical";
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			channel = info.metaData.getString("APP_PUBLISH_CHANNEL");
+			if (info.metaData != null) {
+				channel = info.metaData.getString("APP_PUBLISH_CHANNEL");
+			}
 			// A value that contains the key name itself is treated as unset and replaced by the
 			// default.
 			if (!TextUtils.isEmpty(channel) && channel.contains("APP_PUBLISH_CHANNEL")) {

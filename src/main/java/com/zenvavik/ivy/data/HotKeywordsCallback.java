@@ -17,8 +17,8 @@ class HotKeywordsCallback extends RemoteDataSource.RemoteCallback<HotKeyWords, L
     @Override
     public void onSuccess(HotKeyWords result) {
         // Refills the shared cache list in place and then delivers that same list, so later
-        // fetchHotKeywords calls skip the request.
-        this.repository.keywordCache.setKeywords(result.getHotKeywords());
+        // fetchHotKeywords calls skip the request. A null response leaves the list as it was.
+        this.repository.keywordCache.setKeywords(result == null ? null : result.getHotKeywords());
 
         task.notifySuccess(this.repository.keywordCache.getKeywords());
     }

@@ -10,12 +10,16 @@ import com.zenvavik.ivy.httpapi.request.BaseRequest;
 import com.zenvavik.ivy.httpapi.request.RequestBuilder;
 import com.zenvavik.ivy.util.FragmentUtils;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Ties one request to one callback. A result set before start() is delivered at once and the
  * request is not executed.
  */
 public class ResultTask<T> {
     final static String TAG = ResultTask.class.getSimpleName();
+
+    private static final AtomicInteger SEQUENCE = new AtomicInteger();
 
     private String key;
 
@@ -34,11 +38,11 @@ public class ResultTask<T> {
     }
 
     /**
-     * The default key is the current time in milliseconds, so two tasks created in the same
-     * millisecond get the same key.
+     * The default key is the current time in milliseconds and a running number, so two tasks
+     * created in the same millisecond get different keys.
      */
     public ResultTask() {
-        this("result-" + System.currentTimeMillis());
+        this("result-" + System.currentTimeMillis() + "-" + SEQUENCE.incrementAndGet());
     }
 
     public String getKey() {

@@ -33,7 +33,7 @@ import java.util.List;
 public class CategoryCache {
 	private static final String TAG = CategoryCache.class.getSimpleName();
 	
-	private static CategoryCache instance;
+	private static volatile CategoryCache instance;
 	
 	private Context context;
 	

@@ -58,7 +58,7 @@ public class GetStoreRecommendedRequest extends ApiRequest<RecommendedStores> {
         private int startNo;
 
         /**
-         * Holds 0 until setPageSize is called, after which it is 20.
+         * Holds 0 until setPageSize is called.
          */
         @ParamName(name = "pageSize")
         private int pageSize;
@@ -81,9 +81,8 @@ public class GetStoreRecommendedRequest extends ApiRequest<RecommendedStores> {
             return this;
         }
 
-        // the argument is ignored; page size is always 20
         public final RequestParam setPageSize(int size) {
-            pageSize = 20;
+            pageSize = size;
             return this;
         }
 

@@ -127,6 +127,24 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void hotWordsAnsweredWithoutAResultLeaveTheGridEmpty() throws Exception {
+        waitFor(() -> activity.historyFragment.hotGrid.getCount() == 6);
+        synchronized (server) {
+            server.received.clear();
+        }
+        server.register("ivy.keyword.hot.search", p -> null);
+        Field instance = StoreRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SearchActivity.start(home);
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.last("ivy.keyword.hot.search") != null);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, again.historyFragment.hotGrid.getCount());
+    }
+
+    @Test
     public void leavingTheAppFromHomeClosesSearch() {
         SearchActivity.sendExitBroadcast(home);
         shadowOf(Looper.getMainLooper()).idle();
