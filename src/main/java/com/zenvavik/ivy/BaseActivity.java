@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.statusbar.tint.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
 import com.ut.mini.UTPageHitHelper;
@@ -58,9 +58,9 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
             setTranslucentStatus(true);
 
         }
-        StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
-        tintManager.setTintEnabled(true);
-        tintManager.setTintResource(R.color.bg_btn);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.bg_btn);
 
     }
 
