@@ -20,10 +20,10 @@ class CityChangeDialogListener implements CityChangePopup.CityChangeListener {
 
     @Override
     public void onConfirm() {
-        CategoryCache session = CacheProvider.getCategoryCache(fragment.context);
+        CategoryCache categoryCache = CacheProvider.getCategoryCache(fragment.context);
         // Stores the located city as the chosen one; updateCityDisplay then reloads everything for
         // it.
-        session.setChoosedCityObject(city);
+        categoryCache.setChoosedCityObject(city);
         fragment.updateCityDisplay();
         fragment.onDialogDismissed(dialog);
     }
@@ -32,13 +32,13 @@ class CityChangeDialogListener implements CityChangePopup.CityChangeListener {
     public void onCancel() {
         // Loads directly instead of through refreshStores, so the check is bypassed and the prompt
         // is not raised again at once.
-        fragment.storeAdapter.loadStores(fragment, false);
+        fragment.dataLoader.loadStores(fragment, false);
         fragment.onDialogDismissed(dialog);
     }
 
     @Override
     public void onTouchOutside() {
-        fragment.storeAdapter.loadStores(fragment, false);
+        fragment.dataLoader.loadStores(fragment, false);
         fragment.onDialogDismissed(dialog);
     }
 }

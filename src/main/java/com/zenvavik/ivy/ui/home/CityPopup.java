@@ -25,7 +25,7 @@ import com.zenvavik.ivy.view.MaxHeightGridView;
 public class CityPopup extends PopupWindow {
 
     private Context context;
-    private MaxHeightGridView cityGrid;
+    private MaxHeightGridView districtGrid;
     private TextView localCityText;
     Handler handler;
 
@@ -54,8 +54,8 @@ public class CityPopup extends PopupWindow {
         popupView.setOnTouchListener(new DismissTouchListener(this));
 
         localCityText = (TextView) popupView.findViewById(R.id.tv_local_city);
-        cityGrid = (MaxHeightGridView) popupView.findViewById(R.id.gv_citys);
-        cityGrid.setListViewHeight(800);
+        districtGrid = (MaxHeightGridView) popupView.findViewById(R.id.gv_citys);
+        districtGrid.setListViewHeight(800);
         RelativeLayout changeCity = (RelativeLayout) popupView.findViewById(R.id.rt_change_city);
         changeCity.setOnClickListener(new ChangeCityClickListener(this));
     }
@@ -66,16 +66,16 @@ public class CityPopup extends PopupWindow {
     private void bindCityData() {
         // Reads the cache on every show. cityInUse.first must be non-null; a null second means no
         // district is chosen yet, so nothing is marked selected.
-        CategoryCache session = CacheProvider.getCategoryCache(context);
-        Pair<City, CityDistrict> cityInUse = session.getCityAndDistrict();
+        CategoryCache categoryCache = CacheProvider.getCategoryCache(context);
+        Pair<City, CityDistrict> cityInUse = categoryCache.getCityAndDistrict();
 
         localCityText.setText(cityInUse.first.getCityName());
         cityInUse.first.getCityDistrictList();
         String selectedCityDistrictId = cityInUse.second == null ? null : cityInUse.second.getDistrictId();
         CityDistrictAdapter adapter = new CityDistrictAdapter(cityInUse.first.getCityDistrictList(), selectedCityDistrictId);
-        cityGrid.setAdapter(adapter);
+        districtGrid.setAdapter(adapter);
 
-        cityGrid.setOnItemClickListener(new DistrictItemClickListener(this, adapter));
+        districtGrid.setOnItemClickListener(new DistrictItemClickListener(this, adapter));
     }
 
     public void showAtCenter(View parent) {

@@ -40,13 +40,13 @@ import java.lang.ref.WeakReference;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = HomeFragment.class.getSimpleName();
-    private static final int MSG_UPDATE_PROGRAM = 5;
-    private static final int MSG_UPDATE_STORES = 6;
-    private static final int MSG_UPDATE_PROGRAM_THREE = 7;
-    private static final int MSG_UPDATE_GROUP_BUY_STATS = 8;
+    public static final int MSG_UPDATE_PROGRAM = 5;
+    public static final int MSG_UPDATE_STORES = 6;
+    public static final int MSG_UPDATE_PROGRAM_THREE = 7;
+    public static final int MSG_UPDATE_GROUP_BUY_STATS = 8;
     /**
      * These codes are also sent by CityPopup's listeners, so they must stay distinct from the
-     * private codes 5 to 8.
+     * loader's codes 5 to 8.
      */
     static final int MSG_REQUEST_CHANGE_CITY = 1;
     static final int MSG_REQUEST_CHOOSE_CITY_DISTRICT = 0;
@@ -57,13 +57,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private Handler handler;
     private CategoryCache cityDataManager;
     Context context;
-    HomeDataLoader storeAdapter;
+    HomeDataLoader dataLoader;
     private PullToRefreshScrollView refreshScrollView;
     private Toolbar toolbar;
-    private HomeViewBinder sectionsView;
+    private HomeViewBinder viewBinder;
     private City city;
     private ElapsedTimer cityLocationTracker;
-    private CustomProgramView customActivityPlaceholder;
+    private CustomProgramView customProgramView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // refreshCity needs both cityText and the loader.
         handler = new HomeHandler(this);
         cityDataManager = CacheProvider.getCategoryCache(context);
-        storeAdapter = new HomeDataLoader(context, handler);
+        dataLoader = new HomeDataLoader(context, handler);
         cityLocationTracker = new ElapsedTimer();
 
         initViews(root);
@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         type4Text.setText("其他");
 
         ViewGroup sectionContainer = (ViewGroup) root.findViewById(R.id.placeholder_home);
-        sectionsView = new HomeViewBinder(this, storeAdapter, sectionContainer);
-        customActivityPlaceholder = new CustomProgramView((ViewGroup) root.findViewById(R.id.placeholder_custom_activity_in_home));
+        viewBinder = new HomeViewBinder(this, dataLoader, sectionContainer);
+        customProgramView = new CustomProgramView((ViewGroup) root.findViewById(R.id.placeholder_custom_activity_in_home));
     }
 
     /**
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     public void refreshStores(boolean absoluteRefresh) {
         if (!checkCityChanged()) {
-            storeAdapter.loadStores(this, absoluteRefresh);
+            dataLoader.loadStores(this, absoluteRefresh);
         }
     }
 
@@ -175,8 +175,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             String districtName = cityInUse.second.getDistrictName();
             // A district whose id equals its city id stands for the whole city, so the city name
             // is shown instead.
-            String disPlayName = districtId.equals(cityId) ? cityInUse.first.getCityName() : districtName;
-            cityText.setText(disPlayName);
+            String displayName = districtId.equals(cityId) ? cityInUse.first.getCityName() : districtName;
+            cityText.setText(displayName);
         } else {
             cityText.setText(cityInUse.first.getCityName());
         }
@@ -184,9 +184,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Every display update reloads the search hint, stores and top programs, so picking a
         // district reloads the whole screen.
         UmengStatsUtil.updatePageProperty("city", cityInUse.first.getCityName());
-        storeAdapter.loadSearchHint(this);
+        dataLoader.loadSearchHint(this);
         refreshStores(false);
-        storeAdapter.loadTopPrograms(this);
+        dataLoader.loadTopPrograms(this);
     }
 
     /**
@@ -198,8 +198,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Compares only after the ElapsedTimer reports a timeout and once a location has been
         // received. Before that, stores always load.
         if (ElapsedTimer.isTimedOut(cityLocationTracker) && this.city != null) {
-            CategoryCache session = CacheProvider.getCategoryCache(context);
-            City cityInUse = session.getChoosedCity();
+            CategoryCache categoryCache = CacheProvider.getCategoryCache(context);
+            City cityInUse = categoryCache.getChoosedCity();
 
             // City changed in background
             if (!this.city.equals(cityInUse)) {
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Rebuilds the recommended section whenever store history changes.
      */
     public void onEventMainThread(StoreHistory.StoreHistoryBase event) {
-        sectionsView.showInterestedStores(storeAdapter.getRecommendedStores());
+        viewBinder.showInterestedStores(dataLoader.getRecommendedStores());
     }
 
     @Override
@@ -292,16 +292,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * A handler holding a weak reference to the home fragment
      */
     private static class HomeHandler extends Handler {
-        private WeakReference<HomeFragment> activityRef;
+        private WeakReference<HomeFragment> fragmentRef;
 
-        public HomeHandler(HomeFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public HomeHandler(HomeFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            HomeFragment fragment = activityRef.get();
+            HomeFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }
@@ -320,28 +320,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     fragment.startActivityForResult(new Intent(fragment.getActivity(), CityActivity.class), REQUEST_CHOOSE_CITY);
                     break;
                 case MSG_UPDATE_PROGRAM:
-                    Program topProgram = (Program) msg.obj;
-                    fragment.customActivityPlaceholder.bind(topProgram);
+                    Program customProgram = (Program) msg.obj;
+                    fragment.customProgramView.bind(customProgram);
                     break;
                 case MSG_UPDATE_STORES:
                     fragment.refreshScrollView.onRefreshComplete();
-                    // msg.obj must be an Integer page count. Page 1 or lower fills the nearby
+                    // msg.obj must be an Integer page number. Page 1 or lower fills the nearby
                     // section, and later pages fill the hot section. The pull-refresh spinner ends
                     // either way.
-                    int pageCount = (Integer) msg.obj;
-                    if (pageCount <= 1) {
-                        fragment.sectionsView.showNearbyStores(fragment.storeAdapter.getStores());
+                    int page = (Integer) msg.obj;
+                    if (page <= 1) {
+                        fragment.viewBinder.showNearbyStores(fragment.dataLoader.getStores());
                     } else {
-                        fragment.sectionsView.showHotStores(fragment.storeAdapter.getStores());
+                        fragment.viewBinder.showHotStores(fragment.dataLoader.getStores());
                     }
                     break;
                 case MSG_UPDATE_PROGRAM_THREE:
                     // These bundle keys must match the ones the loader puts in.
                     Bundle bundle = msg.getData();
-                    Program programOne = (Program) bundle.get("topProgram");
-                    Program programTwo = (Program) bundle.get("leftProgram");
-                    Program programThree = (Program) bundle.get("rightProgram");
-                    fragment.sectionsView.showPrograms(programOne, programTwo, programThree);
+                    Program topProgram = (Program) bundle.get("topProgram");
+                    Program leftProgram = (Program) bundle.get("leftProgram");
+                    Program rightProgram = (Program) bundle.get("rightProgram");
+                    fragment.viewBinder.showPrograms(topProgram, leftProgram, rightProgram);
                     break;
                 case MSG_UPDATE_GROUP_BUY_STATS:
                     String stats = (String) msg.obj;

@@ -74,8 +74,8 @@ public class HomeUtils {
     /**
      * True only for an exact match with the second key; null and empty input give false.
      */
-    public static boolean isDianping(String orginStr) {
-        return !TextUtils.isEmpty(orginStr) && dianpingKeys[1].equals(orginStr);
+    public static boolean isDianping(String origin) {
+        return !TextUtils.isEmpty(origin) && dianpingKeys[1].equals(origin);
     }
 
     /**
@@ -110,9 +110,9 @@ public class HomeUtils {
     /**
      * An unknown or null origin leaves the current image unchanged.
      */
-    public static void setBigLogo(ImageView iconView, String orgin) {
+    public static void setBigLogo(ImageView iconView, String origin) {
         try {
-            Integer iconId = bigLogoIconsSecond.get(orgin);
+            Integer iconId = bigLogoIconsSecond.get(origin);
             if (iconId != null) {
                 iconView.setImageResource(iconId);
             }
@@ -124,9 +124,9 @@ public class HomeUtils {
     /**
      * Same as setBigLogo, but looked up by the Latin key.
      */
-    public static void setLogo(ImageView iconView, String orgin) {
+    public static void setLogo(ImageView iconView, String origin) {
         try {
-            Integer iconId = logoIcons.get(orgin);
+            Integer iconId = logoIcons.get(origin);
             if (iconId != null) {
                 iconView.setImageResource(iconId);
             }

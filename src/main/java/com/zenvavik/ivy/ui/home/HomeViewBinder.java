@@ -60,118 +60,113 @@ class HomeViewBinder implements View.OnClickListener {
         if (views.nearbyView == null || CollectionUtils.isEmpty(stores)) {
             return;
         }
-        ViewGroup containerView = this.container;
-        ViewPager vpHot = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
+        ViewPager hotStorePager = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
         // Old pages are detached before the adapter swaps in the new list.
-        vpHot.removeAllViews();
-        HotStorePagerAdapter adapter = (HotStorePagerAdapter) vpHot.getAdapter();
+        hotStorePager.removeAllViews();
+        HotStorePagerAdapter adapter = (HotStorePagerAdapter) hotStorePager.getAdapter();
 
-        int pageOfStores = 6;
+        int storesPerPage = 6;
         // Pages of 6; the last page holds the rest.
-        int pageCount = (stores.size() + pageOfStores - 1) / pageOfStores;
+        int pageCount = (stores.size() + storesPerPage - 1) / storesPerPage;
 
-        List<View> views = new ArrayList<View>();
+        List<View> pages = new ArrayList<View>();
         View view;
         for (int index = 0; index < pageCount; index++) {
             view = inflater.inflate(R.layout.viewpager_taglistview_home, this.container, false);
             TagListView tagListView = (TagListView) view.findViewById(R.id.tag_lv_viewpager_home);
             List<Tag> tags = new ArrayList<Tag>();
-            for (int position = 0; position < pageOfStores
-                    && index * pageOfStores + position < stores.size(); position++) {
-                Store currentStore = stores.get(index * pageOfStores + position);
+            for (int position = 0; position < storesPerPage
+                    && index * storesPerPage + position < stores.size(); position++) {
+                Store currentStore = stores.get(index * storesPerPage + position);
                 tags.add(new Tag(currentStore));
             }
             tagListView.setTags(tags);
-            views.add(view);
+            pages.add(view);
             // Tags here use HotStoreTagListener, while showNearbyStores uses
             // InterestedTagListener.
             tagListView.setOnTagClickListener(new HotStoreTagListener(this));
         }
-        adapter.setViews(views);
-        vpHot.setCurrentItem(0);
+        adapter.setViews(pages);
+        hotStorePager.setCurrentItem(0);
     }
 
     public void showNearbyStores(List<Store> stores) {
-        ViewGroup containerView = this.container;
         // The first call inflates the nearby view, wires the refresh button and attaches the pager
         // adapter; later calls reuse them.
         if (views.nearbyView == null) {
-            views.nearbyView = inflater.inflate(R.layout.layout_nearby_tip_in_home, containerView, false);
+            views.nearbyView = inflater.inflate(R.layout.layout_nearby_tip_in_home, container, false);
             View refreshView = views.nearbyView.findViewById(R.id.iv_refresh);
             refreshView.setOnClickListener(this);
-            ViewPager vpHot = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
-            vpHot.setAdapter(new HotStorePagerAdapter());
+            ViewPager hotStorePager = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
+            hotStorePager.setAdapter(new HotStorePagerAdapter());
         }
 
         // The container is cleared on every call. Afterwards it holds either the empty tip, or the
         // nearby view plus the interested row.
-        containerView.removeAllViews();
+        container.removeAllViews();
         if (CollectionUtils.isEmpty(stores)) {
-            containerView.addView(views.emptyView);
+            container.addView(views.emptyView);
         }
         else {
 
-            containerView.addView(views.nearbyView);
+            container.addView(views.nearbyView);
 
-            ViewPager vpHot = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
-            vpHot.removeAllViews();
-            HotStorePagerAdapter adapter = (HotStorePagerAdapter) vpHot.getAdapter();
+            ViewPager hotStorePager = (ViewPager) views.nearbyView.findViewById(R.id.viewpager_hot_store);
+            hotStorePager.removeAllViews();
+            HotStorePagerAdapter adapter = (HotStorePagerAdapter) hotStorePager.getAdapter();
 
-            int pageOfStores = 6;
+            int storesPerPage = 6;
             // Same paging as showHotStores.
-            int pageCount = (stores.size() + pageOfStores - 1) / pageOfStores;
+            int pageCount = (stores.size() + storesPerPage - 1) / storesPerPage;
 
-            List<View> views = new ArrayList<View>();
+            List<View> pages = new ArrayList<View>();
             View view;
             for (int index = 0; index < pageCount; index++) {
                 view = inflater.inflate(R.layout.viewpager_taglistview_home, this.container, false);
                 TagListView tagListView = (TagListView) view.findViewById(R.id.tag_lv_viewpager_home);
                 List<Tag> tags = new ArrayList<Tag>();
-                for (int position = 0; position < pageOfStores
-                        && index * pageOfStores + position < stores.size(); position++) {
-                    Store currentStore = stores.get(index * pageOfStores + position);
+                for (int position = 0; position < storesPerPage
+                        && index * storesPerPage + position < stores.size(); position++) {
+                    Store currentStore = stores.get(index * storesPerPage + position);
                     tags.add(new Tag(currentStore));
                 }
                 tagListView.setTags(tags);
-                views.add(view);
+                pages.add(view);
                 tagListView.setOnTagClickListener(new InterestedTagListener(this));
             }
-            adapter.setViews(views);
-            vpHot.setCurrentItem(0);
+            adapter.setViews(pages);
+            hotStorePager.setCurrentItem(0);
 
             // Programs are requested and recommended stores are shown only when the nearby list is
             // non-empty.
             loader.loadPrograms(fragment);
-            List<Store> recommendeds = loader.getRecommendedStores();
-            showInterestedStores(recommendeds);
+            showInterestedStores(loader.getRecommendedStores());
         }
     }
 
     public void showInterestedStores(List<Store> stores) {
 
-        ViewGroup containerView = this.container;
-
         // The first call builds the horizontal RecyclerView and its StoreAdapter; later calls only
         // swap the stores.
         if (views.interestedView == null) {
             views.interestedView = inflater
-                    .inflate(R.layout.layout_store_interested_in_home, containerView, false);
+                    .inflate(R.layout.layout_store_interested_in_home, container, false);
             final RecyclerView rvStores = (RecyclerView) views.interestedView.findViewById(R.id.lv_store_interested);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvStores.setLayoutManager(linearLayoutManager);
 
-            StoreAdapter adp = new StoreAdapter(context);
-            rvStores.setAdapter(adp);
-            adp.setStores(stores);
-            adp.setOnStoreClickListener(new StoreClickHandler(this));
+            StoreAdapter storeAdapter = new StoreAdapter(context);
+            rvStores.setAdapter(storeAdapter);
+            storeAdapter.setStores(stores);
+            storeAdapter.setOnStoreClickListener(new StoreClickHandler(this));
 
         }
         // Adding a view that already has a parent throws IllegalStateException, so it is added
         // only when missing.
-        if (!ViewUtils.isChildOf(containerView, views.interestedView)) {
-            containerView.addView(views.interestedView);
+        if (!ViewUtils.isChildOf(container, views.interestedView)) {
+            container.addView(views.interestedView);
         }
 
         // An empty list removes the row that was just added, so no interested row remains.
@@ -180,8 +175,8 @@ class HomeViewBinder implements View.OnClickListener {
         }
         else {
             RecyclerView rvStores = (RecyclerView) views.interestedView.findViewById(R.id.lv_store_interested);
-            StoreAdapter sa = (StoreAdapter) rvStores.getAdapter();
-            sa.setStores(stores);
+            StoreAdapter storeAdapter = (StoreAdapter) rvStores.getAdapter();
+            storeAdapter.setStores(stores);
         }
     }
 

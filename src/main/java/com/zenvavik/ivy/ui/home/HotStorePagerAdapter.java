@@ -42,7 +42,7 @@ public class HotStorePagerAdapter extends PagerAdapter {
 		Object result = null;
 		// A position past the end of the list adds nothing and returns null.
 		if (position < views.size()) {
-			((ViewPager) container).addView(views.get(position));
+			container.addView(views.get(position));
 			result = views.get(position);
 		}
 
@@ -52,7 +52,7 @@ public class HotStorePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override

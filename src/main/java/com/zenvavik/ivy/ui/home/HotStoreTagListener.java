@@ -13,14 +13,14 @@ import com.zenvavik.ivy.view.flowlayout.TagListView;
  */
 class HotStoreTagListener implements TagListView.OnTagClickListener {
 
-	final HomeViewBinder home;
-	HotStoreTagListener(HomeViewBinder home) {
-		this.home=home;
-	};
+	final HomeViewBinder binder;
+	HotStoreTagListener(HomeViewBinder binder) {
+		this.binder=binder;
+	}
 	@Override
 	public void onTagClick(View view, Tag tag) {
 		Store store = tag.getStore();
-		StoreProductActvity.start(home.fragment.getActivity(), store);
+		StoreProductActvity.start(binder.fragment.getActivity(), store);
 
 	}
 

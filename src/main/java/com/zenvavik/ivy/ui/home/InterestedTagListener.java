@@ -13,14 +13,14 @@ import com.zenvavik.ivy.view.flowlayout.TagListView;
  */
 class InterestedTagListener implements TagListView.OnTagClickListener {
 
-	final HomeViewBinder home;
-	InterestedTagListener(HomeViewBinder home) {
-		this.home=home;
-	};
+	final HomeViewBinder binder;
+	InterestedTagListener(HomeViewBinder binder) {
+		this.binder=binder;
+	}
 	@Override
 	public void onTagClick(View view, Tag tag) {
 		Store store = tag.getStore();
-		StoreProductActvity.start(home.fragment.getActivity(), store);
+		StoreProductActvity.start(binder.fragment.getActivity(), store);
 
 	}
 

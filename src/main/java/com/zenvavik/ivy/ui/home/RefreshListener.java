@@ -20,6 +20,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
         // takes part in a later check.
         fragment.requestLocation();
         fragment.refreshStores(false);
-        fragment.storeAdapter.loadTopPrograms(fragment);
+        fragment.dataLoader.loadTopPrograms(fragment);
     }
 }

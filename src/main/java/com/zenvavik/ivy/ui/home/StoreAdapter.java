@@ -23,7 +23,7 @@ import java.util.List;
 public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHolder> implements View.OnClickListener {
 
     private OnStoreClickListener listener;
-    private CategoryCache session;
+    private CategoryCache categoryCache;
     private List<Store> stores = new ArrayList<>();
     private LayoutInflater inflater;
 
@@ -52,7 +52,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     public StoreAdapter(Context context) {
-        session = CacheProvider.getCategoryCache(context);
+        categoryCache = CacheProvider.getCategoryCache(context);
         inflater = LayoutInflater.from(context);
     }
 
@@ -88,7 +88,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         holder.nameText.setText(store.getStoreName());
         List<String> originTypes = store.getOriginTypeNames();
         //是否银行商户（银行商户没有折扣信息）
-        if(originTypes != null && originTypes.size() == 1 && originTypes.get(0).equals("yinhang")){
+        if(originTypes != null && originTypes.size() == 1 && originTypes.get(0).equals(HomeUtils.yinhangKeys[0])){
             // INVISIBLE rather than GONE keeps the badge's space, so items keep the same layout.
             holder.discountContainer.setVisibility(View.INVISIBLE);
         }
@@ -101,7 +101,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         // The default is set before the URL so a recycled holder shows the placeholder, not the
         // previous store's logo, while loading.
         holder.logoImage.setDefaultImageResId(R.drawable.store_default);
-        holder.logoImage.setImageUrl(store.getStoreLogoUrl(), session.getImageLoader());
+        holder.logoImage.setImageUrl(store.getStoreLogoUrl(), categoryCache.getImageLoader());
         // The tag is read back in onClick to find the clicked store.
         holder.itemView.setTag(store);
         holder.itemView.setOnClickListener(this);

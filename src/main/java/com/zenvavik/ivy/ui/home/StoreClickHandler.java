@@ -8,15 +8,15 @@ import com.zenvavik.ivy.ui.store.StoreProductActvity;
  */
 class StoreClickHandler implements StoreAdapter.OnStoreClickListener {
 
-	final HomeViewBinder home;
+	final HomeViewBinder binder;
 	
-	StoreClickHandler(HomeViewBinder home) {
-		this.home=home;
+	StoreClickHandler(HomeViewBinder binder) {
+		this.binder=binder;
 	}
 	
 	@Override
 	public void onStoreClick(Store store) {
-		StoreProductActvity.start(home.fragment.getActivity(), store);
+		StoreProductActvity.start(binder.fragment.getActivity(), store);
 	}
 
 }

@@ -50,8 +50,8 @@ public class CustomProgramView implements View.OnClickListener
 			if (image == null)
 			{
 				// 初始化program view
-				View big = LayoutInflater.from(context).inflate(R.layout.layout_program_custom, parent, false);
-				image = (NetworkImageView) big.findViewById(R.id.iv_program_custom);
+				View programView = LayoutInflater.from(context).inflate(R.layout.layout_program_custom, parent, false);
+				image = (NetworkImageView) programView.findViewById(R.id.iv_program_custom);
 				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				int screenWidth = DeviceInfo.getDisplayInfo(context).width;
 				// The height is a quarter of the screen width, e.g. a 1080 px screen gives a
@@ -63,7 +63,7 @@ public class CustomProgramView implements View.OnClickListener
 				image.setLayoutParams(params);
 				image.setOnClickListener(this);
 				// 初始化image
-				rootView = big;
+				rootView = programView;
 				// This placeholder shows until the network image arrives.
 				image.setImageResource(R.drawable.bg_home_big_program);
 			}

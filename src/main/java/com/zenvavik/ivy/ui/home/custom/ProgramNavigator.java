@@ -41,7 +41,7 @@ class ProgramNavigator
 				intent.putExtra("ivy.store.store", store);
 				context.startActivity(intent);
 			}else if(!TextUtils.isEmpty(program.getHref())){
-				// The web view receives the href after UrlUtil.resolveUrl, not the raw value.
+				// The web view receives the href after H5UrlHelper.buildH5Url, not the raw value.
 				String url = H5UrlHelper.buildH5Url(context,program.getHref());
 				UmengStatsUtil.trackActivityClickInHome(CacheProvider.getCategoryCache(context).getChoosedCity().getCityName(),
 						program.getProgramName());

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issues the home API requests. Results reach the given handler as messages with what codes 5 to
- * 8.
+ * Issues the home API requests. Results reach the given handler as messages with HomeFragment's
+ * MSG_UPDATE_* codes.
  */
 public class HomeDataLoader {
 

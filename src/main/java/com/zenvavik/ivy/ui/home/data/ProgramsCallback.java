@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.zenvavik.ivy.data.ResultCallback;
 import com.zenvavik.ivy.httpapi.request.result.Programs;
+import com.zenvavik.ivy.ui.home.HomeFragment;
 
 class ProgramsCallback extends ResultCallback<Programs> {
 
@@ -14,16 +15,16 @@ class ProgramsCallback extends ResultCallback<Programs> {
     }
 
     /**
-     * Packs the three programs into a Bundle for message 7. The receiver must read them back under
+     * Packs the three programs into a Bundle for MSG_UPDATE_PROGRAM_THREE. The receiver must read them back under
      * these same keys.
      */
     @Override
-    public void onSuccess(Programs psw) {
+    public void onSuccess(Programs programs) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("topProgram", psw.getBigProgram());
-        bundle.putSerializable("leftProgram", psw.getLeftProgram());
-        bundle.putSerializable("rightProgram", psw.getRightProgram());
-        loader.postBundle(7, bundle);
+        bundle.putSerializable("topProgram", programs.getBigProgram());
+        bundle.putSerializable("leftProgram", programs.getLeftProgram());
+        bundle.putSerializable("rightProgram", programs.getRightProgram());
+        loader.postBundle(HomeFragment.MSG_UPDATE_PROGRAM_THREE, bundle);
     }
 
 }

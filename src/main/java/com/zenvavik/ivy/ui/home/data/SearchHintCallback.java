@@ -1,8 +1,9 @@
 package com.zenvavik.ivy.ui.home.data;
 
 import com.zenvavik.ivy.data.ResultCallback;
+import com.zenvavik.ivy.ui.home.HomeFragment;
 
-class SearchHintCallback extends ResultCallback {
+class SearchHintCallback extends ResultCallback<String> {
 
 	final HomeDataLoader loader;
 
@@ -11,14 +12,14 @@ class SearchHintCallback extends ResultCallback {
 	}
 
 	/**
-	 * The callback is a raw type, so the result is cast to String and posted as message 8.
+	 * Posts the stats text as MSG_UPDATE_GROUP_BUY_STATS.
 	 */
 	@Override
-	public void onSuccess(Object searchHint) {
-		postHint((String) searchHint);
+	public void onSuccess(String searchHint) {
+		postHint(searchHint);
 	}
 
 	public void postHint(String hint) {
-		loader.postMessage(8, hint);
+		loader.postMessage(HomeFragment.MSG_UPDATE_GROUP_BUY_STATS, hint);
 	}
 }

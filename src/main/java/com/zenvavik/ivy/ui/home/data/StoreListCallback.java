@@ -2,6 +2,7 @@ package com.zenvavik.ivy.ui.home.data;
 
 import com.zenvavik.ivy.data.ResultCallback;
 import com.zenvavik.ivy.entity.Store;
+import com.zenvavik.ivy.ui.home.HomeFragment;
 
 import java.util.List;
 
@@ -23,11 +24,11 @@ class StoreListCallback extends ResultCallback<List<Store>> {
 	}
 
 	/**
-	 * Message 6 is posted from onFinish, not onSuccess, and carries the page number of this
+	 * MSG_UPDATE_STORES is posted from onFinish, not onSuccess, and carries the page number of this
 	 * request.
 	 */
 	@Override
 	public void onFinish() {
-		loader.postMessage(6, page);
+		loader.postMessage(HomeFragment.MSG_UPDATE_STORES, page);
 	}
 }

@@ -3,6 +3,7 @@ package com.zenvavik.ivy.ui.home.data;
 import com.zenvavik.common.util.CollectionUtils;
 import com.zenvavik.ivy.data.ResultCallback;
 import com.zenvavik.ivy.entity.Program;
+import com.zenvavik.ivy.ui.home.HomeFragment;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ class TopProgramCallback extends ResultCallback<List<Program>> {
 	}
 
 	/**
-	 * Posts message 5 with the first program, or null when the list is empty.
+	 * Posts MSG_UPDATE_PROGRAM with the first program, or null when the list is empty.
 	 */
 	@Override
 	public void onSuccess(List<Program> programs) {
@@ -24,6 +25,6 @@ class TopProgramCallback extends ResultCallback<List<Program>> {
 			program = programs.get(0);
 		}
 
-		loader.postMessage(5, program);
+		loader.postMessage(HomeFragment.MSG_UPDATE_PROGRAM, program);
 	}
 }
