@@ -18,12 +18,12 @@ public class WebviewActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        initToolbar();
+        initWebView();
         handleIntent(getIntent());
     }
 
 
-    private void initToolbar() {
+    private void initWebView() {
         webView = (ProgressWebView) findViewById(R.id.wv);
         configureWebView(webView);
     }

@@ -22,7 +22,6 @@ public class AppUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equalsIgnoreCase(action)) {
-            DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             File file = AppUpdateUtils.getDownloadedFile(context, versionInfo.getLastestVersion());
 
             if (file != null && file.exists()) {

@@ -45,7 +45,7 @@ public class CityActivity extends ToolBarActivity {
 	CategoryCache cityRepository;
 
 	private LayoutInflater inflater;
-	private View localHeaderView;
+	private View locationHeaderView;
 	private TextView locationTextView;
 	private View hotHeaderView;
 	private NotRollGridView hotGridView;
@@ -79,7 +79,7 @@ public class CityActivity extends ToolBarActivity {
 		searchEditText = (ClearEditText) findViewById(R.id.et_msg_search);
 		letterSortView = (CityLetterSortView) findViewById(R.id.right_letter);
 		midLetterView = (TextView) findViewById(R.id.tv_mid_letter);
-		letterSortView.setTextView(midLetterView);
+		letterSortView.setLetterHintView(midLetterView);
 		cityContentContainer = findViewById(R.id.city_content_container);
 		searchContainer = (FrameLayout)findViewById(R.id.search_content_container);
 		searchListView = (ListView)findViewById(R.id.search_list);
@@ -95,11 +95,11 @@ public class CityActivity extends ToolBarActivity {
 	}
 
 	private void initLocationHeader() {
-		localHeaderView = inflater.inflate(
+		locationHeaderView = inflater.inflate(
 				R.layout.select_city_item_local, cityListView, false);
-		locationTextView = (TextView) localHeaderView.findViewById(R.id.tv_city_location);
+		locationTextView = (TextView) locationHeaderView.findViewById(R.id.tv_city_location);
 		
-		cityListView.addHeaderView(localHeaderView);
+		cityListView.addHeaderView(locationHeaderView);
 	}
 	
 	private void initHotHeader() {
@@ -125,10 +125,9 @@ public class CityActivity extends ToolBarActivity {
 	}
 
 	private void bindData() {
-		CategoryCache cityRepo = cityRepository;
 		// No list from the cache counts as an empty one, so the search filter finds no city.
-		cities = ListUtils.emptyIfNull(cityRepo.getCities());
-		hotCities = cityRepo.getHotCities();
+		cities = ListUtils.emptyIfNull(cityRepository.getCities());
+		hotCities = cityRepository.getHotCities();
 		CityComparator comparator = new CityComparator();
 		// A failed sort is only logged, so the headers and adapters are still set up.
 		try {
@@ -136,9 +135,9 @@ public class CityActivity extends ToolBarActivity {
 		} catch (Exception e) {
 			Log.e(TAG, "citylist is null");
 		}
-		if (cityRepo.getGpsCity() != null) {
-			cityId = cityRepo.getGpsCity().getCityId();
-			cityName = cityRepo.getGpsCity().getCityName();
+		if (cityRepository.getGpsCity() != null) {
+			cityId = cityRepository.getGpsCity().getCityId();
+			cityName = cityRepository.getGpsCity().getCityName();
 		}
 		locationTextView.setText(cityName);
 		cityAdapter = new CityListAdapter(cities);

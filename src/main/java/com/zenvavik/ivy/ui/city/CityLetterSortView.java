@@ -44,17 +44,17 @@ public class CityLetterSortView extends View {
 	}
 
 	// 设置内容居中的Textview
-	public void setTextView(TextView letterHintView) {
+	public void setLetterHintView(TextView letterHintView) {
 		this.letterHintView = letterHintView;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		int itemHeight = getHeight();
-		int itemWidth = getWidth();
+		int viewHeight = getHeight();
+		int viewWidth = getWidth();
 		// Integer division, e.g. a 460 px view with 23 letters gives 20 px per letter.
-		int singleHeight = itemHeight / LETTERS.length;
+		int letterHeight = viewHeight / LETTERS.length;
 		for (int i = 0; i < LETTERS.length; i++) {
 			paint.setColor(Color.parseColor("#9da0a4"));
 			paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -65,9 +65,9 @@ public class CityLetterSortView extends View {
 				paint.setColor(Color.parseColor("#3399ff"));
 				paint.setFakeBoldText(true);
 			}
-			float xPos = itemWidth / 2 - paint.measureText(LETTERS[i]) / 2;
+			float xPos = viewWidth / 2 - paint.measureText(LETTERS[i]) / 2;
 			// Text baseline sits at the bottom of slice i.
-			float yPos = singleHeight * i + singleHeight;
+			float yPos = letterHeight * i + letterHeight;
 			canvas.drawText(LETTERS[i], xPos, yPos, paint);
 			// Reset so the highlight colour and fake bold do not carry over to the next letter.
 			paint.reset();
@@ -88,7 +88,7 @@ public class CityLetterSortView extends View {
 		case MotionEvent.ACTION_UP:
 			// Only ACTION_UP clears the highlight; every other action, including down, move and
 			// cancel, shows the pressed background.
-			setBackgroundDrawable(new ColorDrawable(0x00000000));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			selectedIndex = -1;// 触摸一下,就清空上一次的状态
 			invalidate();
 			if (letterHintView != null) {

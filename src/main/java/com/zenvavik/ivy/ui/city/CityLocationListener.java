@@ -45,10 +45,9 @@ public class CityLocationListener implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		Context c = this.context;
 		// Unregistering first means no later fixes arrive, even if this fix matches no city.
-		LocationManagerProxy.getInstance(c).removeUpdates(this);
-		CategoryCache cityRepository = CacheProvider.getCategoryCache(c);
+		LocationManagerProxy.getInstance(context).removeUpdates(this);
+		CategoryCache cityRepository = CacheProvider.getCategoryCache(context);
 		City city = cityRepository.findCityByName(amapLocation.getAddress());
 		// Nothing is reported unless a callback is set and the address string matched a cached
 		// city.

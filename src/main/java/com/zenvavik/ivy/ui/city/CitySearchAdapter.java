@@ -70,13 +70,13 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
 		String regionName = null;
 		// The label is "district,city" for a district hit and the city name alone for a city hit.
 		if (pair.second != null) {
-			regionName = ((CityDistrict)pair.second).getDistrictName();
+			regionName = pair.second.getDistrictName();
 		}
 		if (pair.first != null) {
 			if(TextUtils.isEmpty(regionName))
-				regionName = ((City) pair.first).getCityName();
+				regionName = pair.first.getCityName();
 			else
-				regionName = regionName + "," + ((City) pair.first).getCityName();
+				regionName = regionName + "," + pair.first.getCityName();
 		}
 		columnTitleView.setText(regionName);
 		return convertView;

@@ -42,7 +42,6 @@ class CitySearchFilter extends Filter {
 		String filterString = constraint.toString().toLowerCase();
 		FilterResults results = new FilterResults();
 		List<Pair<City, CityDistrict>> filteredItems = new ArrayList<Pair<City, CityDistrict>>();
-		StringBuffer sb = new StringBuffer();
 		for (City city : adapter.cities) {
 			if (city.match(filterString)) {
 				filteredItems.add(new Pair<City, CityDistrict>(city, null));

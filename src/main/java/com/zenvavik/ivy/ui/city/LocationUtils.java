@@ -23,9 +23,9 @@ public class LocationUtils {
 		AMapLocation  lastLocation = locationManagerProxy.getLastKnownLocation("lbs");
 		if(lastLocation != null){
 			CategoryCache categoryCache = CacheProvider.getCategoryCache(context);
-			City chooseCity = categoryCache.getChoosedCity();
+			City chosenCity = categoryCache.getChoosedCity();
 			City gpsCity = categoryCache.findCityByName(lastLocation.getAddress());
-			if(chooseCity != null && gpsCity != null && gpsCity.equals(chooseCity)){
+			if(chosenCity != null && gpsCity != null && gpsCity.equals(chosenCity)){
 				return new GpsLocation(lastLocation.getLatitude(),lastLocation.getLongitude());	
 			}
 		}

@@ -46,16 +46,16 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-                Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 
-                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
                 // Only an opened notification leads to navigation; received notifications, custom
                 // messages and rich-push callbacks are only logged.
-                handleNotification(context, notifactionId, bundle);
+                handleNotification(context, notificationId, bundle);
 
             } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(action)) {
                 Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -75,7 +75,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
      * "open_app_with_h5url" opens the splash and then the URL in showValue. Any other showType
      * opens nothing.
      */
-    private void handleNotification(Context context, int notifactionId, Bundle bundle) {
+    private void handleNotification(Context context, int notificationId, Bundle bundle) {
 
         /**
          * json格式的数据应该是：
@@ -106,16 +106,16 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     private void openSplash(Context context) {
-        Intent it = new Intent(context, SplashActivity.class);
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(it);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     private void startRecommendedStoreDelayed(Context context, String url) {
         // onReceive runs on the main thread, so this Handler posts to the main looper.
         Handler handler = new Handler();
         // The first check runs 200 ms after the splash is started.
-        handler.postDelayed(new StoreLaunchRetry(this, context, url, handler), 200l);
+        handler.postDelayed(new StoreLaunchRetry(this, context, url, handler), 200L);
     }
 
     // 打印所有的 intent extra 数据

@@ -18,11 +18,11 @@ public class RecommendedStoreActivity extends WebviewActivity {
     }
 
     @Override
-    protected void configureWebView(ProgressWebView mWebView) {
+    protected void configureWebView(ProgressWebView webView) {
         // The pushed page gets JavaScript enabled and no built-in zoom controls.
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setBuiltInZoomControls(false);
-        mWebView.setWebViewClient(new RecommendedStoreWebClient(this));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.setWebViewClient(new RecommendedStoreWebClient(this));
     }
 
 }

@@ -44,7 +44,7 @@ class StoreLaunchRetry implements Runnable {
         } else {
             retriesLeft --;
             if (retriesLeft > 0) {
-                handler.postDelayed(this, 200l);
+                handler.postDelayed(this, 200L);
             }
         }
     }

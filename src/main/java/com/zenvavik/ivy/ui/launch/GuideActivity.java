@@ -41,10 +41,10 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     private void initViews(){
         dots = new ArrayList<>();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        ImageView iv_dot1 = (ImageView) findViewById(R.id.iv_guide_dot1);
-        ImageView iv_dot2 = (ImageView) findViewById(R.id.iv_guide_dot2);
-        dots.add(iv_dot1);
-        dots.add(iv_dot2);
+        ImageView firstDot = (ImageView) findViewById(R.id.iv_guide_dot1);
+        ImageView secondDot = (ImageView) findViewById(R.id.iv_guide_dot2);
+        dots.add(firstDot);
+        dots.add(secondDot);
 
         List<View> guideViews = new ArrayList<>();
         guideViews.add(layoutInflater.inflate(R.layout.guide_one, null));
@@ -63,7 +63,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -72,22 +72,22 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
      * list are ignored, so extra pages change no dots.
      */
     @Override
-    public void onPageSelected(int i) {
-        if(i>=0 && i<dots.size()){
+    public void onPageSelected(int position) {
+        if(position>=0 && position<dots.size()){
             for(ImageView dot: dots){
                 dot.setEnabled(true);
             }
-            dots.get(i).setEnabled(false);
+            dots.get(position).setEnabled(false);
         }
     }
 
     /**
-     * State 1 is ViewPager.SCROLL_STATE_DRAGGING. Dragging while on the last page leaves the
-     * guide, even when swiping back. This assumes the page count equals the dot count.
+     * Dragging while on the last page leaves the guide, even when swiping back. This assumes the
+     * page count equals the dot count.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
-        if(1==i) {
+    public void onPageScrollStateChanged(int state) {
+        if(ViewPager.SCROLL_STATE_DRAGGING==state) {
             if(viewPager.getCurrentItem() == dots.size()-1){ //最后一页
                 startActivity(new Intent(this, HomeActivity.class));
                 finish();

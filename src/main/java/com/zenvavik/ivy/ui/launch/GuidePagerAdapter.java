@@ -38,7 +38,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int position, Object o) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(pageViews.get(position));
     }
 
@@ -65,8 +65,8 @@ public class GuidePagerAdapter extends PagerAdapter {
         ((ViewPager) view).addView(pageViews.get(position), 0);
         //判断是否是最后一页
         if(position == pageViews.size()-1){
-            TextView tv_Start = (TextView) view.findViewById(R.id.start_btn);
-            tv_Start.setOnClickListener(new StartButtonListener(this));
+            TextView startButton = (TextView) view.findViewById(R.id.start_btn);
+            startButton.setOnClickListener(new StartButtonListener(this));
         }
         return pageViews.get(position);
     }
@@ -81,8 +81,8 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -99,9 +99,9 @@ public class SplashActivity extends BaseActivity{
      * Opens home in a new task and closes the splash, so Back cannot return to it.
      */
     protected void goToHome(){
-        Intent i = new Intent(this, HomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish(); //结束当前界面
     }
 
@@ -109,8 +109,8 @@ public class SplashActivity extends BaseActivity{
      * Opens the guide without NEW_TASK and closes the splash.
      */
     final void goToGuide(){
-        Intent i = new Intent(this, GuideActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(this, GuideActivity.class);
+        startActivity(intent);
         finish();
     }
 }
