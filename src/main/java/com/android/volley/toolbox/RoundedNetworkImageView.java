@@ -20,12 +20,6 @@ public class RoundedNetworkImageView extends NetworkImageView {
         super(context, attrs);
     }
 
-    /**
-     * Loads the image at url through loader (NetworkImageView.setImageUrl).
-     */
-    public void a(String url, ImageLoader loader) {
-        setImageUrl(url, loader);
-    }
 
     @Override
     protected void onDraw(Canvas canvas) {

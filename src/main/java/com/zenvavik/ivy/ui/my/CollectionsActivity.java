@@ -1,6 +1,5 @@
 package com.zenvavik.ivy.ui.my;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.zenvavik.ivy.R;
@@ -42,8 +41,7 @@ public class CollectionsActivity extends ToolBarActivity {
      * the cache as it was at onCreate.
      */
     private void loadCollections(){
-        Context context = getApplicationContext();
-        CategoryCache.CollectedStores stores = CategoryCache.getInstance(context).getCollectedStores();
+        CategoryCache.CollectedStores stores = CategoryCache.getInstance(getApplicationContext()).getCollectedStores();
         collectionsAdapter.setStores(stores.getStores());
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class CollectionsAdapter extends BaseAdapter implements View.OnClickListener {
 
 	private Context context;
-	private CategoryCache dataManager;
+	private CategoryCache categoryCache;
 	
 	private List<Store> stores;
 	private SwipeListView listView;
@@ -33,7 +33,7 @@ public class CollectionsAdapter extends BaseAdapter implements View.OnClickListe
 	
 	public CollectionsAdapter(Context context, SwipeListView listView) {
 		this.context = context;
-		this.dataManager = CategoryCache.getInstance(context);
+		this.categoryCache = CategoryCache.getInstance(context);
 		this.stores = new ArrayList<Store>();
 		this.listView = listView;
 		// The width is read once here. Rows bound later use it even if the list's value changes.
@@ -101,7 +101,7 @@ public class CollectionsAdapter extends BaseAdapter implements View.OnClickListe
 		viewHolder.deleteButton.setTag(position);
 		Store store = getStore(position);
 		viewHolder.store = store;
-		viewHolder.logoView.a(store.getStoreLogoUrl(), dataManager.getImageLoader());
+		viewHolder.logoView.setImageUrl(store.getStoreLogoUrl(), categoryCache.getImageLoader());
 		viewHolder.titleView.setText(store.getStoreName());
 		viewHolder.typeView.setText(store.getSubStoreTypeName());
 		viewHolder.minDiscountView.setText(store.getMinDiscount());
@@ -151,7 +151,7 @@ public class CollectionsAdapter extends BaseAdapter implements View.OnClickListe
 		// This removes the first equal Store, then drops it from the cached collection so both
 		// stay in step.
 		stores.remove(removedStore);
-		dataManager.getCollectedStores().removeStore(removedStore);
+		categoryCache.getCollectedStores().removeStore(removedStore);
 		notifyDataSetChanged();
 	}
 	

@@ -1,6 +1,5 @@
 package com.zenvavik.ivy.ui.my;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -81,9 +80,8 @@ public class CouponsActivity extends ToolBarActivity implements View.OnClickList
 
         // Needs a stored login result; its access token and session id authenticate the call. A
         // new request object is built on every load.
-        Context appContext = getApplicationContext();
         GetCouponListRequest.RequestParam param = new GetCouponListRequest.RequestParam();
-        AccountCache accountCache = new AccountCache(appContext);
+        AccountCache accountCache = new AccountCache(getApplicationContext());
         param.setMethodName("ivy.user.coupons.list");
         param.setStatus(0);
         param.setAccessToken(accountCache.getLoginResult().getAccessToken());
@@ -113,8 +111,6 @@ public class CouponsActivity extends ToolBarActivity implements View.OnClickList
      * three. The pager moves without animation, and only when not already there.
      */
     void selectTab(int position){
-        ViewPager pager = couponPager;
-
         for(int index = 0; index < tabButtons.length; index++){
             if(index == position){
                 tabButtons[index].setSelected(true);
@@ -123,8 +119,8 @@ public class CouponsActivity extends ToolBarActivity implements View.OnClickList
             }
         }
 
-        if(position != pager.getCurrentItem()){
-            pager.setCurrentItem(position, false);
+        if(position != couponPager.getCurrentItem()){
+            couponPager.setCurrentItem(position, false);
         }
     }
 

@@ -21,7 +21,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
 
     private LoginInput currentInput;
 
-    AccountCache accountStore;
+    AccountCache accountCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
     }
 
     private void loadAccount() {
-        accountStore = CategoryCache.getInstance(getApplicationContext()).getAccountCache();
+        accountCache = CategoryCache.getInstance(getApplicationContext()).getAccountCache();
     }
 
     /**
@@ -78,13 +78,13 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
                 Context context = getApplicationContext();
                 String mobile = currentInput.getMobile();
                 String password = currentInput.getPassword();
-                int loginStyle = currentInput.getLoginType();
+                int loginType = currentInput.getLoginType();
 
                 if (FormValidator.validateNotEmpty(mobile, context,
                         R.string.toast_isnull_mobile)) {
                     return;
                 }
-                switch (loginStyle) {
+                switch (loginType) {
                 case 0:
                     if (FormValidator.validateNotEmpty(password, context,
                             R.string.toast_isnull_code)) { // 密码为空返回true
@@ -108,7 +108,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
                     return;
                 }
                 // 请求登录接口
-                login(mobile, password,loginStyle);
+                login(mobile, password,loginType);
         }
     }
 

@@ -18,8 +18,8 @@ class LoginCallback extends RequestCallback<LoginResult>{
 	public void onSuccess(LoginResult result) {
 		// The account is saved before finishing, so it is stored when the caller sees RESULT_OK.
 		// The extra tells the caller which login form was used.
-		activity.accountStore.setLoginResult(result);
-		activity.accountStore.setLoginType(loginType);
+		activity.accountCache.setLoginResult(result);
+		activity.accountCache.setLoginType(loginType);
 		Intent intent = new Intent();
 		intent.putExtra("loginType", loginType);
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -18,7 +18,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
@@ -51,7 +50,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private LinearLayout         settingLayout;
     private TextView             collectedCountView;
     private AccountCache accountCache;
-    private DismissablePopupWindow       shareDialog;
+    private DismissablePopupWindow       sharePopup;
     private UMSocialService      socialService;
     private TextView             setPasswordView;
     
@@ -181,8 +180,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             break;
         case R.id.btn_share_cancel:
             // The cancel button exists only inside the popup, so showSharePopup has already
-            // assigned shareDialog by the time this runs.
-            shareDialog.dismiss();
+            // assigned sharePopup by the time this runs.
+            sharePopup.dismiss();
             break;
         }
     }
@@ -242,8 +241,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         
         // Each tap builds a new popup. The field keeps only the latest one, and that is what
         // cancel dismisses.
-        shareDialog = new DismissablePopupWindow(popupView);
-        shareDialog.showAtLocation(recommendLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup = new DismissablePopupWindow(popupView);
+        sharePopup.showAtLocation(recommendLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     private void share(SHARE_MEDIA platform) {
@@ -278,21 +277,21 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         weixinContent.c(content);
         weixinContent.a(title);
         weixinContent.b(url);
-        weixinContent.a((UMediaObject) image);
+        weixinContent.a(image);
         socialService.setShareMedia(weixinContent);
         
         CircleShareContent circleContent = new CircleShareContent();
         circleContent.c(content);
         circleContent.a(title);
         circleContent.b(url);
-        circleContent.a((UMediaObject) image);
+        circleContent.a(image);
         socialService.setShareMedia(circleContent);
         
         QZoneShareContent qzoneContent = new QZoneShareContent();
         qzoneContent.c(content);
         qzoneContent.a(title);
         qzoneContent.b(url);
-        qzoneContent.a((UMediaObject) image);
+        qzoneContent.a(image);
         socialService.setShareMedia(qzoneContent);
         
         SinaShareContent sinaContent = new SinaShareContent();

@@ -16,16 +16,16 @@ class NextStepClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // mobile is set only by SendCodeClickListener. So this checks the number the code was sent
         // to, not the field's current text.
-        activity.savedMobile = activity.codeInput.getEditableText().toString();
+        activity.code = activity.codeInput.getEditableText().toString();
         
 	    // Empty checks come before format checks. Validators return true on failure.
 	    if( FormValidator.validateNotEmpty(activity.mobile, activity.appContext, R.string.toast_isnull_mobile) 
-	            || FormValidator.validateNotEmpty(activity.savedMobile, activity.appContext, R.string.toast_isnull_code) ) {
+	            || FormValidator.validateNotEmpty(activity.code, activity.appContext, R.string.toast_isnull_code) ) {
 	        return;
 	    }
 	    
 	    if( FormValidator.validateMobile(activity.mobile, activity.appContext) 
-	            || FormValidator.validateCode(activity.savedMobile, activity.appContext) ) {
+	            || FormValidator.validateCode(activity.code, activity.appContext) ) {
 	        return;
 	    }
 	    

@@ -20,24 +20,24 @@ class PasswordSubmitListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        String passwordInput = activity.newPasswordInput.getEditableText().toString();
-        String againPasswordInput = activity.confirmPasswordInput.getEditableText().toString();
+        String newPassword = activity.newPasswordInput.getEditableText().toString();
+        String confirmPassword = activity.confirmPasswordInput.getEditableText().toString();
         
         Context appContext = activity.getApplicationContext();
-        if (    FormValidator.validateNotEmpty(passwordInput, appContext, R.string.toast_isnull_password)
-                || FormValidator.validateNotEmpty(againPasswordInput, appContext, R.string.toast_isnull_password_again)
-                || FormValidator.validatePassword(passwordInput, appContext)
-                || FormValidator.validatePassword(againPasswordInput, appContext)) {
+        if (    FormValidator.validateNotEmpty(newPassword, appContext, R.string.toast_isnull_password)
+                || FormValidator.validateNotEmpty(confirmPassword, appContext, R.string.toast_isnull_password_again)
+                || FormValidator.validatePassword(newPassword, appContext)
+                || FormValidator.validatePassword(confirmPassword, appContext)) {
             return;
         }
         
-        if (!passwordInput.equals(againPasswordInput)) {
+        if (!newPassword.equals(confirmPassword)) {
             ToastUtils.showToast(appContext, activity.getString(R.string.toast_disagree));
             return;
         }
         
         // Both fields are equal at this point, so either could be passed.
-        activity.resetPassword(againPasswordInput);
+        activity.resetPassword(confirmPassword);
     }
 
 } // END CLASS

@@ -21,7 +21,7 @@ public class RetrievePasswordActivity extends CloseSomeActivity {
     EditText mobileInput, codeInput;
     TextView getCodeText;
     private Button nextButton;
-    String mobile, savedMobile;
+    String mobile, code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,21 +51,21 @@ public class RetrievePasswordActivity extends CloseSomeActivity {
     /**
      * 发送请求获取验证码
      * 
-     * @param mob 手机号码
+     * @param mobile 手机号码
      */
-    protected void requestCode(String mob) {
-        if (TextUtils.isEmpty(mob) || !TextUtils.isDigitsOnly(mob)) {
+    protected void requestCode(String mobile) {
+        if (TextUtils.isEmpty(mobile) || !TextUtils.isDigitsOnly(mobile)) {
             return;
         }
-        requestAuthCode();
-        ((GetAuthCodeRequest.RequestParam) getAuthCodeRequest.getParam()).setMobile(mob);
+        ensureAuthCodeRequest();
+        ((GetAuthCodeRequest.RequestParam) getAuthCodeRequest.getParam()).setMobile(mobile);
         getAuthCodeRequest.execute();
     }
 
     /**
      * Creates the request and an empty parameter object only once; later calls keep them.
      */
-    private void requestAuthCode() {
+    private void ensureAuthCodeRequest() {
         if (getAuthCodeRequest == null) {
             getAuthCodeRequest =
                     new GetAuthCodeRequest(getApplicationContext(), new GetCodeCallback(this));

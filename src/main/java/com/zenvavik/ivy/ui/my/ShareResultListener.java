@@ -21,10 +21,10 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     }
     
     @Override
-    public void onComplete(SHARE_MEDIA platform, int eCode,
+    public void onComplete(SHARE_MEDIA platform, int statusCode,
             SocializeEntity entity) {
         String showText = platform.toString();
-        if (eCode == 200) {
+        if (statusCode == 200) {
             showText += "平台分享成功";
         } else {
             showText += "平台分享失败";

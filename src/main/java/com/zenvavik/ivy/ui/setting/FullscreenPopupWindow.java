@@ -24,8 +24,7 @@ public class FullscreenPopupWindow extends PopupWindow {
 
         // Gives the popup a non-null background; older platform versions do not dismiss a popup on
         // outside touch without one.
-        BitmapDrawable draw = new BitmapDrawable();
-        setBackgroundDrawable(draw);
+        setBackgroundDrawable(new BitmapDrawable());
         PopupWindowCompat.setWindowLayoutType(this, 256);
         contentView.setOnTouchListener(new DismissTouchListener(this));
     }

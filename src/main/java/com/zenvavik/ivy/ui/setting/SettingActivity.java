@@ -2,7 +2,6 @@ package com.zenvavik.ivy.ui.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 
 import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.ToolBarActivity;
@@ -28,8 +27,7 @@ public class SettingActivity extends ToolBarActivity {
 	 */
 	private void addFragment() {
 		fragment = new SettingFragment() ;
-		FragmentManager fragmentManager = getSupportFragmentManager() ;
-		FragmentUtils.replaceFragment(fragmentManager, R.id.fragment_container_setting,  fragment);
+		FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fragment_container_setting,  fragment);
 	}
 	
 	/**

@@ -104,8 +104,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void initVersionAndListeners() {
 		appContext = getActivity().getApplicationContext() ;
-		DeviceInfo.AppInfo accountInfo = DeviceInfo.getAppInfo(appContext) ;
-		versionName = accountInfo.versionName ;
+		DeviceInfo.AppInfo appInfo = DeviceInfo.getAppInfo(appContext) ;
+		versionName = appInfo.versionName ;
 		versionText.setText(versionName);
 		AppVersionInfo versionInfo = AppUpgradeUtil.loadLatestVersion(appContext) ;
 		if(AppUpgradeUtil.isUpdateAvailable(appContext, versionInfo)){
@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 	
 	/** 处理版本返回结果 */
-	void handleVersionResult(Context context, DeviceInfo.AppInfo accountInfo, AppVersionInfo versionInfo) {
+	void handleVersionResult(Context context, DeviceInfo.AppInfo appInfo, AppVersionInfo versionInfo) {
 		// With no newer version only a toast appears. With a newer one the badge is shown, then
 		// either an optional prompt or an immediate forced upgrade.
 		if (!AppUpgradeUtil.isUpdateAvailable(context, versionInfo)) {
@@ -218,8 +218,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * The toast echoes the copied text, e.g. "abc" followed by the success suffix.
 	 */
 	private static void copyToClipboard(String text, Context context) {
-		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(text);
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setText(text);
 		
 		ToastUtils.showToast(context, text + "已成功复制");
 	}

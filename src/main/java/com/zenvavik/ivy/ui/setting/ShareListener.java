@@ -22,11 +22,11 @@ class ShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity info) {
+	public void onComplete(SHARE_MEDIA platform, int statusCode, SocializeEntity entity) {
 		String platformName = platform.toString();
 		String message = null ;
 		// Status 200 counts as success. For any code the message is shown and the popup dismissed.
-		if (stCode == 200) {
+		if (statusCode == 200) {
 			message = platformName + "平台分享成功" ;
 		} else {
 			message = platformName + "平台分享失败" ;

@@ -16,7 +16,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.zenvavik.ivy.R;
@@ -116,8 +115,7 @@ public class SharePopup implements View.OnClickListener {
 	}
 
 	private void configShareContent() {
-		Context appContext = context;
-		CategoryCache cache = CacheProvider.getCategoryCache(appContext) ;
+		CategoryCache cache = CacheProvider.getCategoryCache(context) ;
 		// May be null when nothing is cached; the default title, text and link below then apply.
 		ShareInfo shareInfo = cache.getShareCache().getShareInfo() ;
 		
@@ -141,9 +139,9 @@ public class SharePopup implements View.OnClickListener {
 		UMImage image  ;
 		// A null or empty picUrl selects the bundled icon; otherwise the image comes from the URL.
 		if(TextUtils.isEmpty(picUrl)){
-			image = new UMImage(appContext, R.drawable.ic_app_circle);
+			image = new UMImage(context, R.drawable.ic_app_circle);
 		} else{
-			image = new UMImage(appContext, picUrl);
+			image = new UMImage(context, picUrl);
 		}
 		
 		// 微信分享配置
@@ -151,7 +149,7 @@ public class SharePopup implements View.OnClickListener {
 		weixinContent.c(shareContent);
 		weixinContent.a(shareTitle);
 		weixinContent.b(shareUrl);
-		weixinContent.a((UMediaObject) image);
+		weixinContent.a(image);
 		umengService.setShareMedia(weixinContent);
 
 		// 朋友圈分享
@@ -159,7 +157,7 @@ public class SharePopup implements View.OnClickListener {
 		circleMedia.c(shareContent);
 		circleMedia.a(shareTitle);
 		circleMedia.b(shareUrl);
-		circleMedia.a((UMediaObject) image);
+		circleMedia.a(image);
 		umengService.setShareMedia(circleMedia);
 
 		// QQ空间分享
@@ -167,7 +165,7 @@ public class SharePopup implements View.OnClickListener {
 		qzoneShareContent.c(shareContent);
 		qzoneShareContent.a(shareTitle);
 		qzoneShareContent.b(shareUrl);
-		qzoneShareContent.a((UMediaObject) image);
+		qzoneShareContent.a(image);
 		umengService.setShareMedia(qzoneShareContent);
 
 		// 新浪微博分享
@@ -195,14 +193,14 @@ public class SharePopup implements View.OnClickListener {
 
 	private void initWeixinSdk() {
 		String appId = context.getString(R.string.app_key_weixin);
-		String appKey = context.getString(R.string.app_secret_weixin);
+		String appSecret = context.getString(R.string.app_secret_weixin);
 
 		// Both handlers use the same app id and key. Only the second has the circle flag set to
 		// true.
-		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appKey);
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appSecret);
 		wxHandler.f();
 		// 支持微信朋友圈
-		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appKey);
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appId, appSecret);
 		wxCircleHandler.b(true);
 		wxCircleHandler.f();
 	}

@@ -29,11 +29,11 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     private UpdateCallback callback;
 
     public static UpdateDialogFragment newInstance(String title, String content, String betaText) {
-        UpdateDialogFragment f = new UpdateDialogFragment();
-        f.title = title;
-        f.content = content;
-        f.betaText = betaText;
-        return f;
+        UpdateDialogFragment fragment = new UpdateDialogFragment();
+        fragment.title = title;
+        fragment.content = content;
+        fragment.betaText = betaText;
+        return fragment;
     }
 
     public void setCallback(UpdateCallback callback) {

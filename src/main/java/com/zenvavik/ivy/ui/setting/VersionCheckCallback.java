@@ -9,19 +9,19 @@ import com.zenvavik.ivy.httpapi.request.result.AppVersionInfo;
 import com.zenvavik.ivy.ui.appupgrade.AppUpgradeUtil;
 
 /**
- * Handles the result of the manual version check. accountInfo is only passed through to
+ * Handles the result of the manual version check. appInfo is only passed through to
  * handleVersionResult.
  */
 class VersionCheckCallback extends RequestCallback<AppVersionInfo> {
 	
 	final SettingFragment fragment ;
 	final Context context ;
-	final DeviceInfo.AppInfo accountInfo ;
+	final DeviceInfo.AppInfo appInfo ;
 	
-	VersionCheckCallback(SettingFragment fragment, Context context, DeviceInfo.AppInfo accountInfo) {
+	VersionCheckCallback(SettingFragment fragment, Context context, DeviceInfo.AppInfo appInfo) {
 		this.fragment = fragment ;
 		this.context = context ;
-		this.accountInfo = accountInfo ;
+		this.appInfo = appInfo ;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class VersionCheckCallback extends RequestCallback<AppVersionInfo> {
 		AppUpgradeUtil.saveLatestVersion(context, data);
 		// The result is saved first, so the badge in initVersionAndListeners uses it the next time
 		// the screen is built.
-		fragment.handleVersionResult(context, accountInfo, data) ;
+		fragment.handleVersionResult(context, appInfo, data) ;
 	}
 
 	@Override

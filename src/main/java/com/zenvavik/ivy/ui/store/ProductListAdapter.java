@@ -145,20 +145,20 @@ class ProductListAdapter extends BaseAdapter implements View.OnTouchListener {
         if (type == 0) {
             Autotrophic autotrophic = (Autotrophic) getItem(position);
             AutotrophicHolder aHolder = (AutotrophicHolder) convertView.getTag();
-            aHolder.logoView.a(autotrophic.getImage(), imageProvider.getImageLoader());
+            aHolder.logoView.setImageUrl(autotrophic.getImage(), imageProvider.getImageLoader());
             aHolder.titleView.setText(autotrophic.getTitle());
             aHolder.subTitleView.setText(autotrophic.getSubTitle());
         }else if (type == 1) {
             Bank bank = (Bank) getItem(position);
             BankHolder bHolder = (BankHolder) convertView.getTag();
-            bHolder.logoView.a(bank.getImage(), imageProvider.getImageLoader());
+            bHolder.logoView.setImageUrl(bank.getImage(), imageProvider.getImageLoader());
             bHolder.titleView.setText(bank.getTitle());
             bHolder.subTitleView.setText(bank.getSubTitle());
         }else if (type ==3 || type == 2) {
             Product product = (Product) getItem(position);
 
             ProductHolder pHolder = (ProductHolder) convertView.getTag();
-            pHolder.logoView.a(product.getMainPic(), imageProvider.getImageLoader());
+            pHolder.logoView.setImageUrl(product.getMainPic(), imageProvider.getImageLoader());
             pHolder.titleView.setText(product.getTitle());
             pHolder.subTitleView.setText(product.getSubTitle());
             // Prices are shown as the raw value after a yen sign, for example 25 gives "¥25".

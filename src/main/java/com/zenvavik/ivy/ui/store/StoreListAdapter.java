@@ -135,7 +135,7 @@ public class StoreListAdapter extends BaseAdapter {
 		}
 		Context context = parent.getContext();
 		Store store = getStore(position);
-		holder.logoView.a(store.getStoreLogoUrl(), dataSource.getImageLoader());
+		holder.logoView.setImageUrl(store.getStoreLogoUrl(), dataSource.getImageLoader());
 		holder.titleView.setText(store.getStoreName());
 		if (store.getIsAd()) {
 			holder.adIcon.setVisibility(View.VISIBLE);
