@@ -53,7 +53,7 @@ public class CategoryCache {
 
 	private AccountCache accountCache;
 	
-	private SearchHistory bitmapCache;
+	private SearchHistory searchHistory;
 
 	private ImageLoader imageLoader;
 
@@ -536,10 +536,10 @@ public class CategoryCache {
 	// ---------------------------------------------------------------------------------
 	// region  Search History
 
-	public SearchHistory getBitmapCache() {
-		if(bitmapCache == null)
-			bitmapCache = new SearchHistory();
-		return bitmapCache;
+	public SearchHistory getSearchHistory() {
+		if(searchHistory == null)
+			searchHistory = new SearchHistory();
+		return searchHistory;
 	}
 
 	/**

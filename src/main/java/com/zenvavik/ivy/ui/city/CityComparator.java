@@ -4,14 +4,9 @@ import com.zenvavik.ivy.entity.City;
 
 import java.util.Comparator;
 
-/**
- * Raw Comparator: both arguments are cast to City, so any other type throws ClassCastException.
- */
-public class CityComparator implements Comparator {
+public class CityComparator implements Comparator<City> {
 	
-	public int compare(Object o1, Object o2) {
-		City city1 = (City) o1;
-		City city2 = (City) o2;
+	public int compare(City city1, City city2) {
 		return compareCities(city1, city2);
 	}
 	

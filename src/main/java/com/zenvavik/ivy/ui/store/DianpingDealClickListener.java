@@ -24,11 +24,11 @@ class DianpingDealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.trackPurchase(product);
+        activity.recordBrowse(product);
 
-        String dialUrl = "dianping://tuandeal?id=" + dealId;
+        String dealUrl = "dianping://tuandeal?id=" + dealId;
 
-        Uri uri = Uri.parse(dialUrl);
+        Uri uri = Uri.parse(dealUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
 

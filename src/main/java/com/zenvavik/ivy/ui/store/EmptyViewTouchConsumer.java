@@ -14,7 +14,7 @@ class EmptyViewTouchConsumer implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View onTouchListener, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
         return true;
     }
 }

@@ -32,15 +32,15 @@ public class ProductDetailActvity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        // Must run first, because loadProduct and initToolbar both use the webView field it
+        // Must run first, because loadProduct and showRedirectOverlay both use the webView field it
         // assigns.
-        detachToolbarContainer();
+        initWebView();
         setNavigationIcon(R.drawable.ic_web_close);
         loadProduct();
-        initToolbar();
+        showRedirectOverlay();
     }
 
-    private void initToolbar() {
+    private void showRedirectOverlay() {
         ViewGroup parent = (ViewGroup) webView.getParent();
         // Inflated against the WebView's parent for layout params but not attached;
         // DelayedViewAdder adds it to that parent.
@@ -56,17 +56,16 @@ public class ProductDetailActvity extends ToolBarActivity {
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
         }
-        DelayedViewAdder popup = new DelayedViewAdder(view);
+        DelayedViewAdder overlay = new DelayedViewAdder(view);
         DelayedViewAdder.Callback callback = new ProductDetailCallback(this);
-        popup.setListener(callback);
+        overlay.setListener(callback);
         // On show the title becomes a redirect notice; on hide it becomes the product's source
         // name, if there is a product.
-        popup.showView(parent, 2000);
+        overlay.showView(parent, 2000);
     }
 
-    private void detachToolbarContainer() {
-        ProgressWebView webView = (ProgressWebView) findViewById(R.id.wv_product_detail);
-        this.webView = webView;
+    private void initWebView() {
+        webView = (ProgressWebView) findViewById(R.id.wv_product_detail);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

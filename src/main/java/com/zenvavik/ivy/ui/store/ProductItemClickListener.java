@@ -66,7 +66,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             if (dianping && NetworkUtil.isAppInstalled(activity.context, "com.dianping.v1") && ActivityUtils.isActive(activity)) {
                 ProductUrlHandler productUrlHandler = new ProductUrlHandler(this, product);
                 if (!isRapidClick()) {
-                    activity.runInBackground(productUrlHandler, product);
+                    activity.fetchProductUrl(productUrlHandler, product);
                 }
             } else {
                 activity.openProductDetail(product);

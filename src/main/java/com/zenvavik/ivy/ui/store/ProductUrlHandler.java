@@ -26,8 +26,8 @@ class ProductUrlHandler extends Handler {
             listener.activity.openProductDetail(product);
         } else {
             // The last path segment of the resolved URL is the deal id
-            String id = redirectUrl.substring(redirectUrl.lastIndexOf('/')).substring(1);
-            listener.activity.showOpenAppPopup(id, product);
+            String dealId = redirectUrl.substring(redirectUrl.lastIndexOf('/')).substring(1);
+            listener.activity.showOpenAppPopup(dealId, product);
         }
     }
 }

@@ -26,10 +26,10 @@ public class StoreListActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        initToolbar();
+        initFragment();
     }
 
-    private void initToolbar() {
+    private void initFragment() {
         fragment = new StoreListFragment();
         // A new fragment replaces the container's content on every onCreate.
         FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fragment_container_search_store, fragment);

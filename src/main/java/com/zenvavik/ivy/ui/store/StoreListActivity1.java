@@ -23,10 +23,10 @@ public class StoreListActivity1 extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        initToolbar();
+        initFragment();
     }
 
-    private void initToolbar() {
+    private void initFragment() {
         fragment = new StoreListFragment();
         FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fragment_container_search_store, fragment);
     }
@@ -53,10 +53,10 @@ public class StoreListActivity1 extends ToolBarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        detachToolbarContainer();
+        showKeyword();
     }
 
-    private void detachToolbarContainer() {
+    private void showKeyword() {
         String keyword = fragment.getKeyword();
         searchKeyword.setText(keyword);
     }

@@ -31,7 +31,7 @@ public class StoreListAdapter extends BaseAdapter {
 	private Comparator<Store> comparator;
 	private List<Store> stores;
 	private Context context;
-	private CategoryCache dataSource;
+	private CategoryCache categoryCache;
 
 	public StoreListAdapter(Context context, List<Store> storeList) {
 		this.context = context;
@@ -41,7 +41,7 @@ public class StoreListAdapter extends BaseAdapter {
 		if (!CollectionUtils.isEmpty(storeList)) {
 			stores.addAll(storeList);
 		}
-		this.dataSource = CacheProvider.getCategoryCache(this.context);
+		this.categoryCache = CacheProvider.getCategoryCache(this.context);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class StoreListAdapter extends BaseAdapter {
 		}
 		Context context = parent.getContext();
 		Store store = getStore(position);
-		holder.logoView.setImageUrl(store.getStoreLogoUrl(), dataSource.getImageLoader());
+		holder.logoView.setImageUrl(store.getStoreLogoUrl(), categoryCache.getImageLoader());
 		holder.titleView.setText(store.getStoreName());
 		if (store.getIsAd()) {
 			holder.adIcon.setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -87,14 +86,14 @@ public class StoreListFragment extends BaseFragment {
     }
 
     private void setupListView(View view) {
-        PullToRefreshListView refreshList = listView = (PullToRefreshListView) view
+        listView = (PullToRefreshListView) view
                 .findViewById(R.id.prl_where_store_list);
-        refreshList.setEmptyView(view.findViewById(R.id.search_content_container));
-        refreshList.setOnRefreshListener(new StoreRefreshListener(this));
-        refreshList.setOnLastItemVisibleListener(new LoadMoreListener(this));
-        refreshList.setOnItemClickListener(new StoreItemClickListener(this));
+        listView.setEmptyView(view.findViewById(R.id.search_content_container));
+        listView.setOnRefreshListener(new StoreRefreshListener(this));
+        listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
+        listView.setOnItemClickListener(new StoreItemClickListener(this));
         adapter = new StoreListAdapter(context, stores);
-        ((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
     }
 
     private void handleIntent() {
@@ -124,12 +123,11 @@ public class StoreListFragment extends BaseFragment {
     }
 
     private void setupTabs(View view) {
-        ExpandTabView tabView = expandTabView = (ExpandTabView) view.findViewById(R.id.expandtab_view);
-        Context ctx = context;
-        CategoryCache categoryCache = CacheProvider.getCategoryCache(ctx);
-        ExpandTextAdapter nearAdapter = new ExpandTextAdapter<NearType>(ctx, StoreFilterOptions.toNearTypeNodes(categoryCache.getNearTypes()));
-        typeAdapter = new ExpandTreeAdapter<StoreTypeNode>(ctx, StoreFilterOptions.toStoreTypeNodes(categoryCache.getStoreTypes()));
-        ExpandTextAdapter sortAdapter = new ExpandTextAdapter<SortType>(ctx, StoreFilterOptions.toSortTypeNodes(categoryCache.getSortTypes()));
+        expandTabView = (ExpandTabView) view.findViewById(R.id.expandtab_view);
+        CategoryCache categoryCache = CacheProvider.getCategoryCache(context);
+        ExpandTextAdapter nearAdapter = new ExpandTextAdapter<NearType>(context, StoreFilterOptions.toNearTypeNodes(categoryCache.getNearTypes()));
+        typeAdapter = new ExpandTreeAdapter<StoreTypeNode>(context, StoreFilterOptions.toStoreTypeNodes(categoryCache.getStoreTypes()));
+        ExpandTextAdapter sortAdapter = new ExpandTextAdapter<SortType>(context, StoreFilterOptions.toSortTypeNodes(categoryCache.getSortTypes()));
 
         // This order fixes the tab indices: 0 distance, 1 type, 2 sort. The titles list must use
         // the same order.
@@ -138,19 +136,19 @@ public class StoreListFragment extends BaseFragment {
         views.add(typeAdapter);
         views.add(sortAdapter);
 
-        nearAdapter.setOnSelectListener(new DistanceSelectListener(this, tabView, views));
-        typeAdapter.setOnSelectListener(new StoreTypeSelectListener(this, tabView, views));
-        sortAdapter.setOnSelectListener(new SortSelectListener(this, tabView, views));
+        nearAdapter.setOnSelectListener(new DistanceSelectListener(this, expandTabView, views));
+        typeAdapter.setOnSelectListener(new StoreTypeSelectListener(this, expandTabView, views));
+        sortAdapter.setOnSelectListener(new SortSelectListener(this, expandTabView, views));
 
         ArrayList<String> titles = new ArrayList<String>();
         titles.add("距离");
         titles.add("全部");
         titles.add("排序");
 
-        tabView.initTabs(titles, views);
-        tabView.setTabText(titles.get(0), 0);
-        tabView.setTabText(titles.get(1), 1);
-        tabView.setTabText(titles.get(2), 2);
+        expandTabView.initTabs(titles, views);
+        expandTabView.setTabText(titles.get(0), 0);
+        expandTabView.setTabText(titles.get(1), 1);
+        expandTabView.setTabText(titles.get(2), 2);
     }
 
     /**
@@ -182,15 +180,13 @@ public class StoreListFragment extends BaseFragment {
     }
 
     void loadStores(boolean loadMore) {
-        StoreQueryParams queryParams = this.params;
-
         // The page advances before the request succeeds. Page 3 with loadMore sends 4; without it,
         // 1.
-        queryParams.page = loadMore ? queryParams.page + 1 : 1;
+        params.page = loadMore ? params.page + 1 : 1;
 
-        int page = queryParams.page;
-        CacheProvider.getStoreRepository(context).searchStores(queryParams.nearType, queryParams.storeType, queryParams.sortType, queryParams.keyword,
-                page, queryParams.pageSize).setCallback(new StoreListCallback(this, page)).bindFragment(this).start();
+        int page = params.page;
+        CacheProvider.getStoreRepository(context).searchStores(params.nearType, params.storeType, params.sortType, params.keyword,
+                page, params.pageSize).setCallback(new StoreListCallback(this, page)).bindFragment(this).start();
     }
 
     void searchStores(String keyword) {

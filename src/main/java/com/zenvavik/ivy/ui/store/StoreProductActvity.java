@@ -58,11 +58,11 @@ public class StoreProductActvity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_product);
         // Must run before loadStore, which writes into the views found here.
-        initToolbar();
+        initViews();
         loadStore();
     }
 
-    private void initToolbar() {
+    private void initViews() {
         // The application context is passed to the adapter, so the adapter does not hold this
         // activity.
         context = getApplicationContext();
@@ -82,10 +82,10 @@ public class StoreProductActvity extends ToolBarActivity {
         }else{
             checkNetText.setVisibility(View.GONE);
         }
-        detachToolbarContainer();
+        initProductList();
     }
 
-    private void detachToolbarContainer() {
+    private void initProductList() {
         adapter = new ProductListAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ProductItemClickListener(this));
@@ -109,7 +109,7 @@ public class StoreProductActvity extends ToolBarActivity {
     /**
      * Each call starts a new plain thread, and the fetcher reports through the given handler.
      */
-    void runInBackground(Handler handler, Product product) {
+    void fetchProductUrl(Handler handler, Product product) {
         ProductUrlFetcher fetcher = new ProductUrlFetcher(this, product, handler);
         Thread t = new Thread(fetcher);
         t.start();
@@ -119,7 +119,7 @@ public class StoreProductActvity extends ToolBarActivity {
      * Adds the store to history, posts a history event and reports the click with store id,
      * product id and device id. The store field must be non-null.
      */
-    void trackPurchase(Product product) {
+    void recordBrowse(Product product) {
         Context context = getApplicationContext();
         CacheProvider.getCategoryCache(context).getStoreHistory().addStore(store);
         de.greenrobot.event.EventBus.getDefault().post(new StoreHistory.StoreHistoryBase());
@@ -131,7 +131,7 @@ public class StoreProductActvity extends ToolBarActivity {
      * reads.
      */
     void openProductDetail(Product product) {
-        trackPurchase(product);
+        recordBrowse(product);
         Intent intent = new Intent(this, ProductDetailActvity.class);
         intent.putExtra("ivy.store.product", product);
         startActivity(intent);

@@ -4,11 +4,9 @@ import com.zenvavik.ivy.entity.Store;
 
 import java.util.Comparator;
 
-public class DistanceComparator implements Comparator {
+public class DistanceComparator implements Comparator<Store> {
     @Override
-    public int compare(Object o1, Object o2) {
-        Store store1 = (Store) o1;
-        Store store2 = (Store) o2;
+    public int compare(Store store1, Store store2) {
         return compareStores(store1, store2);
     }
 

@@ -12,7 +12,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the stored history first, then the visible list.
-        fragment.dataStore.getBitmapCache().clearKeywords();
+        fragment.categoryCache.getSearchHistory().clearKeywords();
         fragment.historyAdapter.clear();
     }
 }

@@ -21,15 +21,15 @@ public class HistoryFragment extends BaseFragment {
     private Context context;
     GridView hotGrid;
     private ListView historyList;
-    CategoryCache dataStore;
+    CategoryCache categoryCache;
     HistoryAdapter historyAdapter;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_search_history, container, false);
         context = getActivity().getApplicationContext();
-        // context and dataStore must be set before initViews and loadData, which both use them.
-        dataStore = CacheProvider.getCategoryCache(getActivity().getApplicationContext());
+        // context and categoryCache must be set before initViews and loadData, which both use them.
+        categoryCache = CacheProvider.getCategoryCache(getActivity().getApplicationContext());
         initViews(layout);
         loadData();
         return layout;
@@ -64,7 +64,7 @@ public class HistoryFragment extends BaseFragment {
         historyAdapter = new HistoryAdapter();
         historyList.setAdapter(historyAdapter);
 
-        List<String> keywords = dataStore.getBitmapCache().getKeywords();
+        List<String> keywords = categoryCache.getSearchHistory().getKeywords();
         historyAdapter.setWords(keywords);
     }
 

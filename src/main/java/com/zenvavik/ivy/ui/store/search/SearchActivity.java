@@ -31,15 +31,15 @@ public class SearchActivity extends ToolBarActivity {
     EditText searchInput;
     AutoCompleteFragment autoCompleteFragment;
     HistoryFragment historyFragment;
-    private CategoryCache keywordRepository;
+    private CategoryCache categoryCache;
     private BroadcastReceiver exitReceiver = new ExitReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        keywordRepository = CacheProvider.getCategoryCache(getApplicationContext());
+        categoryCache = CacheProvider.getCategoryCache(getApplicationContext());
         setContentView(R.layout.activity_search);
-        detachToolbarContainer();
+        initViews();
         // Paired with unregisterExitReceiver in onDestroy, so each instance registers exactly
         // once.
         registerExitReceiver();
@@ -49,7 +49,7 @@ public class SearchActivity extends ToolBarActivity {
      * Both fragments go into the same container. SearchTextWatcher later switches between them
      * depending on whether the input is empty.
      */
-    private void detachToolbarContainer() {
+    private void initViews() {
         autoCompleteFragment = new AutoCompleteFragment();
         historyFragment = new HistoryFragment();
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.fragment_container_search, autoCompleteFragment);
@@ -73,7 +73,7 @@ public class SearchActivity extends ToolBarActivity {
 
     public void search(String keyword) {
         // History is updated before navigating away, so the list is current when the user returns.
-        List<String> newKeywords = keywordRepository.getBitmapCache().addKeyword(keyword);
+        List<String> newKeywords = categoryCache.getSearchHistory().addKeyword(keyword);
         historyFragment.showHistory(newKeywords);
 
         Intent intent = new Intent(this, StoreListActivity1.class);
@@ -115,9 +115,9 @@ public class SearchActivity extends ToolBarActivity {
     }
 
     private void registerExitReceiver() {
-        IntentFilter f = new IntentFilter();
-        f.addAction("action.zenvavik.ivy.SearchActivity_Exit");
-        registerReceiver(exitReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action.zenvavik.ivy.SearchActivity_Exit");
+        registerReceiver(exitReceiver, filter);
     }
 
     private void unregisterExitReceiver() {

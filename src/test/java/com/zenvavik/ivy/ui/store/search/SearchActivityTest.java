@@ -48,7 +48,7 @@ public class SearchActivityTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        CacheProvider.getCategoryCache(RuntimeEnvironment.getApplication()).getBitmapCache().addKeyword("KTV");
+        CacheProvider.getCategoryCache(RuntimeEnvironment.getApplication()).getSearchHistory().addKeyword("KTV");
         home = Robolectric.buildActivity(Activity.class).setup().get();
         SearchActivity.start(home);
         activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -123,7 +123,7 @@ public class SearchActivityTest {
 
         activity.findViewById(R.id.tv_search_clear).performClick();
         assertEquals(0, history().size());
-        assertTrue(CacheProvider.getCategoryCache(activity).getBitmapCache().getKeywords().isEmpty());
+        assertTrue(CacheProvider.getCategoryCache(activity).getSearchHistory().getKeywords().isEmpty());
     }
 
     @Test
