@@ -132,10 +132,10 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
         }
         this.locationListener.setCallback(this);
 
-        LocationManagerProxy mLocationManagerProxy = LocationManagerProxy.getInstance(context);
+        LocationManagerProxy locationManagerProxy = LocationManagerProxy.getInstance(context);
 
         // Intervals of 0 set no minimum time or distance between location updates.
-        mLocationManagerProxy.requestLocationData(
+        locationManagerProxy.requestLocationData(
                 "lbs", // provider
                 0, // 指定时间间隔
                 0, // 指定距离间隔

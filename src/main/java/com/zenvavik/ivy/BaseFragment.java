@@ -65,8 +65,8 @@ public abstract class BaseFragment extends Fragment implements LocationCallback,
             // overlay container.
             if (contentView != null && contentView.getParent() == null) {
                 // The view's own layout params are kept, with MATCH_PARENT as the fallback.
-                ViewGroup.LayoutParams finnalParams = contentView.getLayoutParams();
-                rootLayout.addView(contentView, finnalParams == null ? defaultParams : finnalParams);
+                ViewGroup.LayoutParams contentParams = contentView.getLayoutParams();
+                rootLayout.addView(contentView, contentParams == null ? defaultParams : contentParams);
             }
             // Added last, so the overlay draws above the content.
             rootLayout.addView(customContainer, defaultParams);
@@ -83,9 +83,9 @@ public abstract class BaseFragment extends Fragment implements LocationCallback,
         }
         this.locationListener.setCallback(this);
 
-        LocationManagerProxy mLocationManagerProxy = LocationManagerProxy.getInstance(context);
+        LocationManagerProxy locationManagerProxy = LocationManagerProxy.getInstance(context);
 
-        mLocationManagerProxy.requestLocationData(
+        locationManagerProxy.requestLocationData(
                 "lbs", // provider
                 0, // 指定时间间隔
                 0, // 指定距离间隔
@@ -94,9 +94,9 @@ public abstract class BaseFragment extends Fragment implements LocationCallback,
 
     @Override
     public void onLocated(AMapLocation aMapLocation, City currentCity) {
-        CategoryCache cacheProvider = CacheProvider.getCategoryCache(getActivity().getApplicationContext());
+        CategoryCache categoryCache = CacheProvider.getCategoryCache(getActivity().getApplicationContext());
         // Every located city is written to the cache.
-        cacheProvider.setGpsCity(currentCity);
+        categoryCache.setGpsCity(currentCity);
     }
 
 }

@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
  * uses.
  */
 public class ToolBarActivity extends BaseActivity implements ILoadUI {
-    private static final String logTag2 = ToolBarActivity.class.getSimpleName();
+    private static final String logTag = ToolBarActivity.class.getSimpleName();
     protected FrameLayout toolbarContainer;
     private Toolbar toolbar;
     private TextView titleView;
@@ -95,11 +95,8 @@ public class ToolBarActivity extends BaseActivity implements ILoadUI {
         return -1;
     }
 
-    /**
-     * The second argument sets titleMode, not a colour.
-     */
-    public void setTitleMode(CharSequence title, int color) {
-        this.titleMode = color;
+    public void setTitleMode(CharSequence title, int titleMode) {
+        this.titleMode = titleMode;
         setTitle(title);
     }
 

@@ -31,12 +31,11 @@ public class ProgressWebView extends WebView {
             progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setProgressDrawable(context.getResources().getDrawable(ResIds.Drawables.progress_bar_state));
             // The bar is full width and 10 px tall at (0,0) in the WebView's absolute layout.
-            AbsoluteLayout.LayoutParams alp = new AbsoluteLayout.LayoutParams(
+            AbsoluteLayout.LayoutParams barParams = new AbsoluteLayout.LayoutParams(
                     LayoutParams.FILL_PARENT, 10, 0, 0);
-            progressBar.setLayoutParams(alp);
+            progressBar.setLayoutParams(barParams);
             addView(progressBar);
-            ProgressChromeClient progressChromeClient = new ProgressChromeClient();
-            setWebChromeClient(progressChromeClient);
+            setWebChromeClient(new ProgressChromeClient());
             getSettings().setSupportZoom(true);
             getSettings().setBuiltInZoomControls(false);
         }

@@ -35,8 +35,8 @@ public class ClearEditText extends EditText implements TextWatcher {
     }
 
     private void showClearIcon(boolean visible) {
-        Drawable[] d = getCompoundDrawables();
-        setCompoundDrawables(d[0], d[1], visible ? clearIcon : null, d[3]);
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], visible ? clearIcon : null, drawables[3]);
     }
 
     @Override

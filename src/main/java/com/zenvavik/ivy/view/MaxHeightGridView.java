@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 /**
- * GridView that grows with its items up to the height given by setListViewHeight, then scrolls.
+ * GridView that grows with its items up to the height given by setMaxHeight, then scrolls.
  */
 public class MaxHeightGridView extends GridView {
 
@@ -21,7 +21,7 @@ public class MaxHeightGridView extends GridView {
     }
 
     /** The largest height in pixels; a negative value removes the cap. */
-    public void setListViewHeight(int maxHeight) {
+    public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         requestLayout();
     }

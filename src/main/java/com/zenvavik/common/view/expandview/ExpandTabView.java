@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismissListener {
 
-	ToggleButton toggleButton;
+	ToggleButton selectedButton;
 	private ArrayList<ToggleButton> toggleButtons;
 	private Context context;
 	PopupWindow popupWindow;
@@ -52,26 +52,26 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 	/**
 	 * 根据当前按钮的选中状态显示或关闭弹出窗
 	 */
-	static void togglePopup(ExpandTabView view) {
-		if (view.popupWindow == null) {
-			view.popupWindow = new PopupWindow(view.layouts.get(view.selectedIndex),
-					view.screenWidth, view.screenHeight);
-			view.popupWindow.setAnimationStyle(2131493048);
-			view.popupWindow.setFocusable(false);
-			view.popupWindow.setOutsideTouchable(true);
+	static void togglePopup(ExpandTabView tabView) {
+		if (tabView.popupWindow == null) {
+			tabView.popupWindow = new PopupWindow(tabView.layouts.get(tabView.selectedIndex),
+					tabView.screenWidth, tabView.screenHeight);
+			tabView.popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
+			tabView.popupWindow.setFocusable(false);
+			tabView.popupWindow.setOutsideTouchable(true);
 		}
-		if (view.toggleButton.isChecked()) {
-			if (!view.popupWindow.isShowing()) {
-				view.showPopup(view.selectedIndex);
+		if (tabView.selectedButton.isChecked()) {
+			if (!tabView.popupWindow.isShowing()) {
+				tabView.showPopup(tabView.selectedIndex);
 			} else {
 				// 先关闭，关闭后在onDismiss中重新显示
-				view.popupWindow.setOnDismissListener(view);
-				view.popupWindow.dismiss();
-				view.refreshSelection();
+				tabView.popupWindow.setOnDismissListener(tabView);
+				tabView.popupWindow.dismiss();
+				tabView.refreshSelection();
 			}
-		} else if (view.popupWindow.isShowing()) {
-			view.popupWindow.dismiss();
-			view.refreshSelection();
+		} else if (tabView.popupWindow.isShowing()) {
+			tabView.popupWindow.dismiss();
+			tabView.refreshSelection();
 		}
 	}
 
@@ -93,24 +93,24 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.titles = titles;
 			for (int i = 0; i < views.size(); i++) {
-				RelativeLayout layout_content = new RelativeLayout(context);
+				RelativeLayout contentLayout = new RelativeLayout(context);
 				int height = (int) (screenHeight * 0.7);
 				RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(
-						-1, height);
-				layout_content.addView(views.get(i), contentLp);
-				layouts.add(layout_content);
-				layout_content.setTag(0);
-				ToggleButton tButton = (ToggleButton) inflater.inflate(
+						RelativeLayout.LayoutParams.MATCH_PARENT, height);
+				contentLayout.addView(views.get(i), contentLp);
+				layouts.add(contentLayout);
+				contentLayout.setTag(0);
+				ToggleButton tabButton = (ToggleButton) inflater.inflate(
 						R.layout.expand_tab_togglebtn, this, false);
-				addView(tButton);
-				toggleButtons.add(tButton);
-				tButton.setTag(i);
-				tButton.setText(titles.get(i));
-				layout_content.setOnClickListener(new TabLayoutClickListener(
+				addView(tabButton);
+				toggleButtons.add(tabButton);
+				tabButton.setTag(i);
+				tabButton.setText(titles.get(i));
+				contentLayout.setOnClickListener(new TabLayoutClickListener(
 						this));
-				layout_content.setBackgroundColor(context.getResources()
+				contentLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.xhdpi_background_color));
-				tButton.setOnClickListener(new TabButtonClickListener(this));
+				tabButton.setOnClickListener(new TabButtonClickListener(this));
 			}
 		}
 	}
@@ -119,8 +119,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 	 * 显示弹出
 	 */
 	private void showPopup(int position) {
-		RelativeLayout layout_content = layouts.get(selectedIndex);
-		View view = layout_content.getChildAt(0);
+		RelativeLayout contentLayout = layouts.get(selectedIndex);
+		View view = contentLayout.getChildAt(0);
 		if (popupWindow.getContentView() != layouts.get(position)) {
 			popupWindow.setContentView(layouts.get(position));
 		}
@@ -136,8 +136,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 			refreshSelection();
-			if (toggleButton != null) {
-				toggleButton.setChecked(false);
+			if (selectedButton != null) {
+				selectedButton.setChecked(false);
 			}
 			return true;
 		}

@@ -8,20 +8,20 @@ import android.widget.ToggleButton;
  * switches or closes the popup by its checked state.
  */
 class TabButtonClickListener implements View.OnClickListener {
-	final ExpandTabView view;
+	final ExpandTabView tabView;
 
-	TabButtonClickListener(ExpandTabView view) {
-		this.view = view;
+	TabButtonClickListener(ExpandTabView tabView) {
+		this.tabView = tabView;
 	}
 
 	@Override
 	public void onClick(View v) {
 		ToggleButton button = (ToggleButton) v;
-		if (view.toggleButton != null && view.toggleButton != button) {
-			view.toggleButton.setChecked(false);
+		if (tabView.selectedButton != null && tabView.selectedButton != button) {
+			tabView.selectedButton.setChecked(false);
 		}
-		view.toggleButton = button;
-		view.selectedIndex = (Integer) button.getTag();
-		ExpandTabView.togglePopup(view);
+		tabView.selectedButton = button;
+		tabView.selectedIndex = (Integer) button.getTag();
+		ExpandTabView.togglePopup(tabView);
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * A tap on the popup's backdrop (outside the option view) closes the popup.
  */
 class TabLayoutClickListener implements View.OnClickListener {
-	final ExpandTabView view;
+	final ExpandTabView tabView;
 
-	TabLayoutClickListener(ExpandTabView view) {
-		this.view = view;
+	TabLayoutClickListener(ExpandTabView tabView) {
+		this.tabView = tabView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		view.hidePopup();
+		tabView.hidePopup();
 	}
 }

@@ -55,7 +55,7 @@ public class CityPopup extends PopupWindow {
 
         localCityText = (TextView) popupView.findViewById(R.id.tv_local_city);
         districtGrid = (MaxHeightGridView) popupView.findViewById(R.id.gv_citys);
-        districtGrid.setListViewHeight(800);
+        districtGrid.setMaxHeight(800);
         RelativeLayout changeCity = (RelativeLayout) popupView.findViewById(R.id.rt_change_city);
         changeCity.setOnClickListener(new ChangeCityClickListener(this));
     }
