@@ -17,7 +17,7 @@ import com.zenvavik.ivy.base.BaseActivity;
  * 启动页面
  */
 public class SplashActivity extends BaseActivity {
-    private static final String Tag = SplashActivity.class.getSimpleName();
+    private static final String TAG = SplashActivity.class.getSimpleName();
 
     private final Handler handler = new Handler();
 

@@ -24,7 +24,7 @@ import com.zenvavik.ivy.http.request.RequestManager;
  * Activity 基类
  */
 public class BaseActivity extends AppCompatActivity implements LocationCallback {
-    private static final String Tag = BaseActivity.class.getSimpleName();
+    private static final String TAG = BaseActivity.class.getSimpleName();
 
     //加载框相关
     private ProgressDialogFragment progressDialog;
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
             progressDialog.setMessage(message);
             progressDialog.show(getSupportFragmentManager(), "ProgressDialog");
         } catch (Throwable t) {
-            Log.w(Tag, t);
+            Log.w(TAG, t);
         }
     }
 
@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity implements LocationCallback 
                 progressDialog = null;
             }
         } catch (Throwable t) {
-            Log.w(Tag, t);
+            Log.w(TAG, t);
         }
     }
 

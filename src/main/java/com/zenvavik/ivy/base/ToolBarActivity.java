@@ -20,7 +20,7 @@ import com.zenvavik.ivy.view.loading.LoadUI;
 import de.greenrobot.event.EventBus;
 
 public class ToolBarActivity extends BaseActivity implements ILoadUI {
-    private static final String Tag = ToolBarActivity.class.getSimpleName();
+    private static final String TAG = ToolBarActivity.class.getSimpleName();
 
     //标题模式: -3 不显示标题, -1 使用Toolbar标题, -2 使用自定义标题(默认)
     private int titleMode = -2;

@@ -35,8 +35,8 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 				new StringBuilder("[MyReceiver] 接收到推送下来的自定义消息: ").append(bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
 			} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
-				int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-				new StringBuilder("[MyReceiver] 接收到推送下来的通知的ID: ").append(notifactionId);
+				int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+				new StringBuilder("[MyReceiver] 接收到推送下来的通知的ID: ").append(notificationId);
 
 			} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
 				bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);

@@ -20,12 +20,12 @@ public class RecommendedStoreActivity extends WebviewActivity {
     }
 
     @Override
-    protected final void configureWebView(ProgressWebView mWebView) {
+    protected final void configureWebView(ProgressWebView webView) {
         // JavaScript is on for the loaded pages and the zoom controls stay off.
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBuiltInZoomControls(false);
 
-        mWebView.setWebViewClient(new StoreWebViewClient(this));
+        webView.setWebViewClient(new StoreWebViewClient(this));
 
     }
 

@@ -12,7 +12,7 @@ public class AboutActivity extends ToolBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		a(getString(R.string.setting_about), -2);
+		setCustomTitle(getString(R.string.setting_about), -2);
 		((TextView) this.findViewById(R.id.tv_go_agreement)).setOnClickListener(new AboutClickListener(this));
 	}
 }

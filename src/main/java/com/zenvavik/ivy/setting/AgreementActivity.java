@@ -12,7 +12,7 @@ public class AgreementActivity extends ToolBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement);
-		a(getString(R.string.setting_agreement), -2);
+		setCustomTitle(getString(R.string.setting_agreement), -2);
 		ProgressWebView progressWebView = (ProgressWebView) findViewById(R.id.web_view);
 		progressWebView.loadUrl("http://m.app-site.example/about.html");
 	}

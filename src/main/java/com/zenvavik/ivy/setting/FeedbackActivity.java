@@ -55,7 +55,7 @@ public class FeedbackActivity extends ToolBarActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		a(getString(R.string.setting_feedback), -2);
+		setCustomTitle(getString(R.string.setting_feedback), -2);
 
 		contentEdit = (EditText) findViewById(R.id.et_feedback_content);
 		submitButton = (Button) findViewById(R.id.btn_feedback_submit);

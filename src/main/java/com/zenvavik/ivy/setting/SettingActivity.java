@@ -15,7 +15,7 @@ public class SettingActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_title);
-        a(getString(R.string.setting), -2);
+        setCustomTitle(getString(R.string.setting), -2);
         fragment = new SettingFragment();
         a_2.a(getSupportFragmentManager(), R.id.fl_setting_container, fragment);
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.android.volley.i;
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.a_2;
 import com.zenvavik.ivy.R;
 import com.zenvavik.ivy.app.manager.AppManager;
@@ -50,9 +50,9 @@ public class HomeActivity extends ToolBarActivity {
 	}
 
 	@Override
-	protected final void onRequestDestroyed(i requestQueue) {
+	protected final void onRequestDestroyed(RequestQueue requestQueue) {
 		// The tag must match the one used when home page requests are queued.
-		requestQueue.a("ivy.request.home.page");
+		requestQueue.cancelAll("ivy.request.home.page");
 	}
 
 	/**

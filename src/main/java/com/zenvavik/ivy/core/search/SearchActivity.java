@@ -23,13 +23,12 @@ public class SearchActivity extends ToolBarActivity{
     
     private AppSettings dataManager;
     /**
-     * The names are crossed: suggestFragment holds the ResultFragment and resultFragment the
-     * SuggestFragment. search() sends suggestions to the ResultFragment.
+     * search() sends suggestions to the ResultFragment.
      */
-    ResultFragment suggestFragment;
-    SuggestFragment resultFragment;
+    ResultFragment resultFragment;
+    SuggestFragment suggestFragment;
     EditText searchInput;
-    static final String TAG2 = SearchActivity.class.getSimpleName();
+    static final String TAG = SearchActivity.class.getSimpleName();
     
     /**
      * Registered in onCreate and unregistered in onDestroy, so it only hears exits while this
@@ -43,11 +42,11 @@ public class SearchActivity extends ToolBarActivity{
         super.onCreate(savedInstanceState);
         dataManager = AppSettings.getInstance(this.getApplicationContext());
         setContentView(R.layout.activity_search);
-        resultFragment = new SuggestFragment();
-        suggestFragment = new ResultFragment();
+        suggestFragment = new SuggestFragment();
+        resultFragment = new ResultFragment();
         // Both fragments share one container and are added in this order.
-        a_2.a(this.getSupportFragmentManager(), R.id.search_result, resultFragment);
         a_2.a(this.getSupportFragmentManager(), R.id.search_result, suggestFragment);
+        a_2.a(this.getSupportFragmentManager(), R.id.search_result, resultFragment);
         searchInput = (EditText) findViewById(R.id.search_input);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         IntentFilter filter = new IntentFilter();
@@ -76,7 +75,7 @@ public class SearchActivity extends ToolBarActivity{
      */
     public final void search(String keyword) {
         List<String> suggestions = dataManager.getSearchManager().suggest(keyword);
-        suggestFragment.setSuggestions(suggestions);
+        resultFragment.setSuggestions(suggestions);
         Intent intent = new Intent(SearchActivity.this,SearchResultActivity2.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("ivy.search.keyword", keyword);
@@ -127,7 +126,7 @@ public class SearchActivity extends ToolBarActivity{
     }
 
     @Override
-    protected final int dismissProgress() {
+    protected final int getCustomTitleLayout() {
         return R.layout.search_gray_view;
     }
 

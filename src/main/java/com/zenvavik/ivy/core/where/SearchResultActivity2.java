@@ -26,7 +26,7 @@ public class SearchResultActivity2 extends ToolBarActivity{
     }
 
     @Override
-    protected final int dismissProgress() {
+    protected final int getCustomTitleLayout() {
         return R.layout.result_gray_view;
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
-import com.android.volley.i;
-import com.bumptech.glide.g_2;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.a_2;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
@@ -62,7 +62,7 @@ public class StoreProductActvity extends ToolBarActivity {
     private TextView stateText;
 
 	
-	public static final String TAG3 = StoreProductActvity.class.getSimpleName();
+	public static final String TAG = StoreProductActvity.class.getSimpleName();
 
 	/** Runs a {@link ProductTask} for the product on a new thread. */
 	static void startProductTask(StoreProductActvity activity, Handler handler, Product product) {
@@ -155,7 +155,7 @@ public class StoreProductActvity extends ToolBarActivity {
         	// Always true here, since this block is already inside the store null check.
         	if (store != null) {
                 String avatarUrl = store.getImageUrl();
-                g_2.a(this).a(avatarUrl).d().a(R.drawable.store_product_pic).a(storeImage);
+                Glide.with(this).load(avatarUrl).centerCrop().placeholder(R.drawable.store_product_pic).into(storeImage);
                 nameText.setText(store.getName());
                 // When no distance was computed above, this shows whatever distance the Store
                 // arrived with.
@@ -201,7 +201,7 @@ public class StoreProductActvity extends ToolBarActivity {
 		
 		AppSettings dataManager = AppSettings.getInstance(context);
 		dataManager.getBrowseHistory().add(store);
-        de.greenrobot.event.c.a().c(new BrowsedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new BrowsedEvent());
         String storeId = store.getId();
         String productId = product.getId();
         String deviceId = DeviceInfo.getDeviceId(context);
@@ -238,8 +238,8 @@ public class StoreProductActvity extends ToolBarActivity {
     }
     
     @Override
-    protected final void onRequestDestroyed(i requestQueue) {
+    protected final void onRequestDestroyed(RequestQueue requestQueue) {
         // The tag must match the one used to execute the store product request.
-        requestQueue.a("ivy.request.store.page");
+        requestQueue.cancelAll("ivy.request.store.page");
     }
 }
