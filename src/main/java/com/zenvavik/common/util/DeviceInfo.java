@@ -59,19 +59,19 @@ public class DeviceInfo {
 	 * The UUID fallback is not stored here, so a device with no IMEI, MAC or serial gets a
 	 * different id on each call.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		// 依次尝试 IMEI、MAC 地址、序列号，都为空时使用随机 UUID
-		String devicesId = getImei(context);
-		if(TextUtils.isEmpty(devicesId)){
-			devicesId = getMacAddress(context);
-			if (TextUtils.isEmpty(devicesId)){
-				devicesId = getSerialNumber();
-				if (TextUtils.isEmpty(devicesId)){
-					devicesId = UUID.randomUUID().toString();
+		String deviceId = getImei(context);
+		if(TextUtils.isEmpty(deviceId)){
+			deviceId = getMacAddress(context);
+			if (TextUtils.isEmpty(deviceId)){
+				deviceId = getSerialNumber();
+				if (TextUtils.isEmpty(deviceId)){
+					deviceId = UUID.randomUUID().toString();
 				}
 			}
 		}
-		return devicesId;
+		return deviceId;
 	}
 	public static String getImei(Context context){
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

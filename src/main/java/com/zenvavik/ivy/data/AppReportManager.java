@@ -49,15 +49,14 @@ public class AppReportManager {
     }
 
     /**
-     * userId is sent as the device id. The request has no callback, so its outcome is not
-     * observed.
+     * The request has no callback, so its outcome is not observed.
      */
-    public void postBrowsedProduct(String storeId, String productId, String userId) {
+    public void postBrowsedProduct(String storeId, String productId, String deviceId) {
         PostBrowsedProductRequest request = new PostBrowsedProductRequest(this.context);
         PostBrowsedProductRequest.PostParam param = new PostBrowsedProductRequest.PostParam();
         param.setStoreId(storeId);
         param.setProductId(productId);
-        param.setDeviceId(userId);
+        param.setDeviceId(deviceId);
         request.setPostParam(param);
         request.execute();
     }
@@ -78,7 +77,7 @@ public class AppReportManager {
             com.umeng.socialize.utils.i.c(TAG, "Registion ID is null.");
         } else {
             MapMacToJPushRegidRequest request = new MapMacToJPushRegidRequest(this.context, new JPushRegCallback(this, regID));
-            com.zenvavik.ivy.httpapi.request.impl.statics.MapMacToJPushRegidRequest.RequestParam param = new com.zenvavik.ivy.httpapi.request.impl.statics.MapMacToJPushRegidRequest.RequestParam();
+            MapMacToJPushRegidRequest.RequestParam param = new MapMacToJPushRegidRequest.RequestParam();
             param.setDeviceType("android");
             param.setMac(mac);
             param.setRegID(regID);

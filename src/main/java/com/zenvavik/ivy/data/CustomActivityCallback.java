@@ -5,7 +5,7 @@ import com.zenvavik.ivy.httpapi.request.impl.GetCustomActivityRequest;
 
 import java.util.List;
 
-class CustomActivityCallback extends RemoteDataSource.RemoteCallback<GetCustomActivityRequest.ResonseResult, List<Program>> {
+class CustomActivityCallback extends RemoteDataSource.RemoteCallback<GetCustomActivityRequest.ResponseResult, List<Program>> {
     final RemoteDataSource repository;
 
     CustomActivityCallback(RemoteDataSource repository, ResultTask<List<Program>> task) {
@@ -15,7 +15,7 @@ class CustomActivityCallback extends RemoteDataSource.RemoteCallback<GetCustomAc
     }
 
     @Override
-    public void onSuccess(GetCustomActivityRequest.ResonseResult result) {
+    public void onSuccess(GetCustomActivityRequest.ResponseResult result) {
         // A null response skips onSuccess entirely, so the caller sees only onStart and onFinish.
         if (result != null) {
             task.notifySuccess(result.getActList());

@@ -16,7 +16,7 @@ class GrouponStatsCallback extends RemoteDataSource.RemoteCallback<GrouponStatsI
         // A null response gives a null stats string, which is cached and delivered, so
         // fetchGrouponStats will request again next time.
         String stats = result == null ? null : result.getStatInfo();
-        this.repository.keywordCache.setQuery(stats);
+        this.repository.keywordCache.setGrouponStats(stats);
 
         task.notifySuccess(stats);
     }

@@ -16,6 +16,6 @@ class JPushRegCallback extends RequestCallback<Void> {
     public void onSuccess(Void result) {
         // Because this saves only on success, a failed report leaves the stored jpush.regID value
         // unchanged.
-        CachePreferences.getCachePreferences(this.manager.context).putString2("jpush.regID", this.regId);
+        CachePreferences.getCachePreferences(this.manager.context).putString("jpush.regID", this.regId);
     }
 }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-memory cache of the hot keywords and the groupon stats string, held in query, for the life of
- * its RemoteDataSource.
+ * In-memory cache of the hot keywords and the groupon stats string for the life of its
+ * RemoteDataSource.
  */
 class KeywordCache {
     private List<Keyword> keywords = new ArrayList<>();
 
-    private String query;
+    private String grouponStats;
 
     private KeywordHistory history = new KeywordHistory();
 
@@ -27,12 +27,12 @@ class KeywordCache {
         copyInto(keywords, this.keywords);
     }
 
-    public String getQuery() {
-        return query;
+    public String getGrouponStats() {
+        return grouponStats;
     }
 
-    public void setQuery(String query) {
-        this.query = query;
+    public void setGrouponStats(String grouponStats) {
+        this.grouponStats = grouponStats;
     }
 
     /**

@@ -113,12 +113,12 @@ class RemoteDataSource {
     public ResultTask<String> fetchGrouponStats(City city) {
         ResultTask<String> task = new ResultTask<>();
 
-        // The stats string is cached in keywordCache's query field. A null or empty cached value
-        // triggers a new request.
-        String query = keywordCache.getQuery();
+        // The stats string is cached in keywordCache. A null or empty cached value triggers a new
+        // request.
+        String stats = keywordCache.getGrouponStats();
 
-        if (!TextUtils.isEmpty(query)) {
-            task.setResult(query);
+        if (!TextUtils.isEmpty(stats)) {
+            task.setResult(stats);
         } else {
             GetGrouponStatsRequest request = new GetGrouponStatsRequest(context, new GrouponStatsCallback(this, task));
             GetGrouponStatsRequest.RequestParam params = (GetGrouponStatsRequest.RequestParam) request.getParam();

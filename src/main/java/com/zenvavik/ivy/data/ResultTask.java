@@ -87,11 +87,11 @@ public class ResultTask<T> {
     }
 
     /**
-     * Does nothing when no request is set or the tag is empty.
+     * Does nothing when no request is set or the message is empty.
      */
-    public ResultTask<T> setRequestTag(String tag) {
-        if (request != null && !TextUtils.isEmpty(tag)) {
-            RequestBuilder.create(request).withMessage(tag);
+    public ResultTask<T> setRequestMessage(String message) {
+        if (request != null && !TextUtils.isEmpty(message)) {
+            RequestBuilder.create(request).withMessage(message);
         }
 
         return this;
@@ -123,14 +123,14 @@ public class ResultTask<T> {
 
         String tag = TaskFragment.class.getSimpleName();
 
-        TaskFragment task = fragment;
-        if (task == null) {
-            task = new TaskFragment();
-            FragmentUtils.addFragment(fragmentManager, task, tag);
-            fragment = task;
+        TaskFragment taskFragment = fragment;
+        if (taskFragment == null) {
+            taskFragment = new TaskFragment();
+            FragmentUtils.addFragment(fragmentManager, taskFragment, tag);
+            fragment = taskFragment;
         }
 
-        task.addTask(key, this);
+        taskFragment.addTask(key, this);
 
         return this;
     }

@@ -61,12 +61,12 @@ public class StoreRepository {
     }
 
     public ResultTask<List<Store>> loadRecommendedStores(int startNo, int pageSize) {
-        Pair<City, CityDistrict> cityAndDistict = CategoryCache.getInstance(this.context).getCityAndDistrict();
+        Pair<City, CityDistrict> cityAndDistrict = CategoryCache.getInstance(this.context).getCityAndDistrict();
         // The region is null when no district is chosen. The city is dereferenced later in
         // RemoteDataSource, so a city must be chosen.
-        String regionId = cityAndDistict.second != null ? cityAndDistict.second.getDistrictId() : null;
+        String regionId = cityAndDistrict.second != null ? cityAndDistrict.second.getDistrictId() : null;
 
-        return remote.fetchRecommendedStores(cityAndDistict.first, regionId, startNo, pageSize);
+        return remote.fetchRecommendedStores(cityAndDistrict.first, regionId, startNo, pageSize);
     }
 
     public ResultTask<List<Keyword>> loadHotKeywords() {
@@ -76,10 +76,10 @@ public class StoreRepository {
 
     public ResultTask<Programs> loadBanners() {
         GpsLocation gpsLocation = LocationUtils.getGpsLocation(getContext());
-        Pair<City, CityDistrict> cityAndDistict = CategoryCache.getInstance(this.context).getCityAndDistrict();
-        String regionId = cityAndDistict.second != null ? cityAndDistict.second.getDistrictId() : null;
+        Pair<City, CityDistrict> cityAndDistrict = CategoryCache.getInstance(this.context).getCityAndDistrict();
+        String regionId = cityAndDistrict.second != null ? cityAndDistrict.second.getDistrictId() : null;
 
-        return this.remote.fetchBanners(cityAndDistict.first, regionId, gpsLocation);
+        return this.remote.fetchBanners(cityAndDistrict.first, regionId, gpsLocation);
     }
 
     public final ResultTask<String> loadGrouponStats() {
@@ -88,11 +88,11 @@ public class StoreRepository {
     }
 
     /**
-     * storeId is sent as the keyword parameter of the coupons request.
+     * The keyword is sent as the keyword parameter of the coupons request.
      */
-    public ResultTask<Void> loadCoupons(String storeId) {
+    public ResultTask<Void> loadCoupons(String keyword) {
         City city = CategoryCache.getInstance(getContext()).getChoosedCity();
-        return this.remote.fetchCoupons(city, storeId);
+        return this.remote.fetchCoupons(city, keyword);
     }
 
     /**
@@ -104,12 +104,12 @@ public class StoreRepository {
     }
 
     public ResultTask<List<Store>> searchStores(NearType nearType, StoreTypeNode typeNode, SortType sortType, String query, int startNo, int pageSize) {
-        Pair<City, CityDistrict> cityAndDistict = CategoryCache.getInstance(this.context).getCityAndDistrict();
-        String regionId = cityAndDistict.second != null ? cityAndDistict.second.getDistrictId() : null;
+        Pair<City, CityDistrict> cityAndDistrict = CategoryCache.getInstance(this.context).getCityAndDistrict();
+        String regionId = cityAndDistrict.second != null ? cityAndDistrict.second.getDistrictId() : null;
         // fetchStores reads this location without a null check, so it must be available.
         GpsLocation gpsLocation = LocationUtils.getGpsLocation(getContext());
 
-        return this.remote.fetchStores(cityAndDistict.first, // city
+        return this.remote.fetchStores(cityAndDistrict.first, // city
                 regionId, // region
                 gpsLocation, // location
                 nearType, // nearType
@@ -129,9 +129,9 @@ public class StoreRepository {
 
     public ResultTask<List<Program>> loadActivities() {
         GpsLocation gpsLocation = LocationUtils.getGpsLocation(getContext());
-        Pair<City, CityDistrict> cityAndDistict = CategoryCache.getInstance(this.context).getCityAndDistrict();
-        String regionId = cityAndDistict.second != null ? cityAndDistict.second.getDistrictId() : null;
+        Pair<City, CityDistrict> cityAndDistrict = CategoryCache.getInstance(this.context).getCityAndDistrict();
+        String regionId = cityAndDistrict.second != null ? cityAndDistrict.second.getDistrictId() : null;
 
-        return this.remote.fetchActivities(cityAndDistict.first, regionId, gpsLocation);
+        return this.remote.fetchActivities(cityAndDistrict.first, regionId, gpsLocation);
     }
 }

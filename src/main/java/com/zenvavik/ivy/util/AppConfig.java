@@ -24,8 +24,8 @@ public class AppConfig {
 
     /** The base URL of the chosen environment, in its https form where the request asks for it. */
     public static String getBaseUrl(Context context, boolean https) {
-        int url = production ? (https ? R.string.net_url_production_https : R.string.net_url_production)
+        int urlResId = production ? (https ? R.string.net_url_production_https : R.string.net_url_production)
                 : (https ? R.string.net_url_test_https : R.string.net_url_test);
-        return context.getString(url);
+        return context.getString(urlResId);
     }
 }

@@ -18,11 +18,9 @@ public class BitmapMemoryCache implements ImageLoader.ImageCache {
 	 
 	public BitmapMemoryCache(Context context) {
 		// getMemoryClass is in megabytes. For example, 64 * 0.25 * 1024 * 1024 = 16,777,216 bytes.
-		int maxMemory = Math.round(getMemoryClassBytes(context) * 0.25F * 1024.0F * 1024.0F);
+		int maxMemory = Math.round(getMemoryClassMb(context) * 0.25F * 1024.0F * 1024.0F);
 		// Use a quarter of the app's memory class (given in MB) for this memory cache, in bytes.
-		final int cacheSize = maxMemory;
-
-		cache = new SizedBitmapCache(this, cacheSize);
+		cache = new SizedBitmapCache(this, maxMemory);
 	}
 
 	@Override
@@ -36,12 +34,11 @@ public class BitmapMemoryCache implements ImageLoader.ImageCache {
 	}
 	
 	/**
-	 * Returns megabytes, despite the name; the constructor does the conversion to bytes.
+	 * Returns megabytes; the constructor does the conversion to bytes.
 	 */
-	private int getMemoryClassBytes(Context context) {
+	private int getMemoryClassMb(Context context) {
 	    final ActivityManager am = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE));
-	    final int memoryClassBytes = am.getMemoryClass();
-	    return memoryClassBytes;
+	    return am.getMemoryClass();
 	}
 
 }

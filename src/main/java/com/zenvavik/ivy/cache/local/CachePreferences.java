@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Wrapper over one preferences file. The setters ending in 2 commit synchronously, blocking until
- * the write finishes.
+ * Wrapper over one preferences file. The setters commit synchronously, blocking until the write
+ * finishes.
  */
 public class CachePreferences {
 	private SharedPreferences preferences;
@@ -22,7 +22,7 @@ public class CachePreferences {
 		return new CachePreferences(context, "ivy.cache");
 	}
 
-	public void putString2(String key, String value) {
+	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).commit();
 	}
 
@@ -30,7 +30,7 @@ public class CachePreferences {
 		return preferences.getString(key, defValue);
 	}
 
-	public void putBoolean2(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).commit();
 	}
 

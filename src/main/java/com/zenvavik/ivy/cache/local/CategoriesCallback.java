@@ -15,34 +15,34 @@ import java.util.List;
  * and stored copies untouched, so a partial response only refreshes what arrived.
  */
 class CategoriesCallback extends RequestCallback<CacheCategories> {
-	final CategoryCache outer;
+	final CategoryCache categoryCache;
 
 	CategoriesCallback(CategoryCache categoryCache) {
 		super();
-		this.outer = categoryCache;
+		this.categoryCache = categoryCache;
 	}
 
 	@Override
 	public void onSuccess(CacheCategories result) {
 		if (result.getCityList() != null) {
 			List<City> cityList = CollectionUtils.asList(result.getCityList());
-			outer.saveCities(cityList);
+			categoryCache.saveCities(cityList);
 		}
 		if (result.getHotCityList() != null) {
 			List<City> cityList = CollectionUtils.asList(result.getHotCityList());
-			outer.saveHotCities(cityList);
+			categoryCache.saveHotCities(cityList);
 		}
 		if (result.getNearTypeList() != null) {
 			List<NearType> nearTypeList = CollectionUtils.asList(result.getNearTypeList());
-			outer.saveNearTypes(nearTypeList);
+			categoryCache.saveNearTypes(nearTypeList);
 		}
 		if (result.getSortTypeList() != null) {
 			List<SortType> sortTypeList = CollectionUtils.asList(result.getSortTypeList());
-			outer.saveSortTypes(sortTypeList);
+			categoryCache.saveSortTypes(sortTypeList);
 		}
 		if (result.getStoreTypeList() != null) {
 			List<StoreTypeNode> storeTypeList = CollectionUtils.asList(result.getStoreTypeList());
-			outer.saveStoreTypes(storeTypeList);
+			categoryCache.saveStoreTypes(storeTypeList);
 		}
 	}
 

@@ -143,7 +143,7 @@ public class CategoryCache {
 		if (c != null && (gpsCity==null || !gpsCity.equals(c))) {
 			gpsCity = c;
 			String cityStr =JsonUtils.toJson(c);
-			preferences.putString2("ivy.cache.gpsCity", cityStr);
+			preferences.putString("ivy.cache.gpsCity", cityStr);
 		}
 	}
 	
@@ -197,7 +197,7 @@ public class CategoryCache {
 		storeTypes.clear();
 		storeTypes.addAll(types);
 		String serialized =JsonUtils.toJson(types);
-		preferences.putString2("ivy.cache.storeTypeList", serialized);
+		preferences.putString("ivy.cache.storeTypeList", serialized);
 	}
 
 	// endregion
@@ -236,7 +236,7 @@ public class CategoryCache {
 		sortTypes.clear();
 		sortTypes.addAll(types);
 		String serialized =JsonUtils.toJson(types);
-		preferences.putString2("ivy.cache.sortTypeList", serialized);
+		preferences.putString("ivy.cache.sortTypeList", serialized);
 	}
 
 	// endregion
@@ -273,7 +273,7 @@ public class CategoryCache {
 		nearTypes.addAll(types);
 		
 		String serialized =JsonUtils.toJson(types);
-		preferences.putString2("ivy.cache.nearTypeList", serialized);
+		preferences.putString("ivy.cache.nearTypeList", serialized);
 	}
 
 	// endregion
@@ -310,7 +310,7 @@ public class CategoryCache {
 		cities.addAll(types);
 		
 		String serialized =JsonUtils.toJson(types);
-		preferences.putString2("ivy.cache.cityList", serialized);
+		preferences.putString("ivy.cache.cityList", serialized);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class CategoryCache {
 		hotCities.addAll(types);
 		
 		String serialized =JsonUtils.toJson(types);
-		preferences.putString2("ivy.cache.hotCityList", serialized);
+		preferences.putString("ivy.cache.hotCityList", serialized);
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public class CategoryCache {
 			if(chosenCity == null || !cityId.equals(chosenCity.getCityId()))
 			{
 				chosenCity = findCityById(cityId);
-				preferences.putString2("ivy.cache.choosedCity", cityId);
+				preferences.putString("ivy.cache.choosedCity", cityId);
 			}
 		}
 	}
@@ -444,7 +444,7 @@ public class CategoryCache {
 		if (district != null) {
 			districStr =JsonUtils.toJson(district);
 		}
-		preferences.putString2("ivy.cache.choosedCityDistrict", districStr);
+		preferences.putString("ivy.cache.choosedCityDistrict", districStr);
 	}
 	
 	/**
@@ -554,10 +554,10 @@ public class CategoryCache {
 				return keywords;
 			}
 			keywords = new LinkedList<String>();
-			String ks = preferences.getString("ivy.cache.search.historyList", null);
-			if(!TextUtils.isEmpty(ks))
+			String serialized = preferences.getString("ivy.cache.search.historyList", null);
+			if(!TextUtils.isEmpty(serialized))
 			{
-				String[] split = ks.split(",");
+				String[] split = serialized.split(",");
 				keywords.addAll(CollectionUtils.asList(split));
 			}
 			return keywords;
@@ -579,7 +579,7 @@ public class CategoryCache {
 				for (String k : keywords) {
 					builder.append(k + ",");
 				}
-				preferences.putString2("ivy.cache.search.historyList", builder.toString());
+				preferences.putString("ivy.cache.search.historyList", builder.toString());
 				return keywords;
 			}
 			return keywords;
@@ -590,7 +590,7 @@ public class CategoryCache {
 		 */
 		public void clearKeywords() {
 			getKeywords().clear();
-			preferences.putString2("ivy.cache.search.historyList", null);
+			preferences.putString("ivy.cache.search.historyList", null);
 		}
 	}
 	
@@ -625,9 +625,9 @@ public class CategoryCache {
 			if(stores != null)
 				return stores;
 			stores = new ArrayList<Store>();
-			String ks = preferences.getString("ivy.cache.collect.storeList", null);
-			if(!TextUtils.isEmpty(ks)) {
-				stores = JsonUtils.fromJsonList(ks, Store.class);
+			String serialized = preferences.getString("ivy.cache.collect.storeList", null);
+			if(!TextUtils.isEmpty(serialized)) {
+				stores = JsonUtils.fromJsonList(serialized, Store.class);
 			}
 			return stores;
 		}
@@ -641,7 +641,7 @@ public class CategoryCache {
 		
 		private void saveStores(List<Store> stores) {
 			String str = JsonUtils.toJson(stores);
-			preferences.putString2("ivy.cache.collect.storeList", str);
+			preferences.putString("ivy.cache.collect.storeList", str);
 		}
 	}
 	
@@ -650,7 +650,7 @@ public class CategoryCache {
 	// region Settings
 	
 	public void setJpushEnabled(boolean enable) {
-		preferences.putBoolean2("ivy.cache.setting.jpush", enable);
+		preferences.putBoolean("ivy.cache.setting.jpush", enable);
 	}
 
 	/**

@@ -17,13 +17,13 @@ public class DeviceCache {
 	}
 
 	public void clear() {
-		preferences.putString2("ivy.cache..DeviceMac", null);
-		preferences.putString2("ivy.cache..DeviceRegID", null);
+		preferences.putString("ivy.cache..DeviceMac", null);
+		preferences.putString("ivy.cache..DeviceRegID", null);
 	}
 
 	public void saveDeviceInfo(String mac, String regId) {
-		preferences.putString2("ivy.cache..DeviceMac", mac);
-		preferences.putString2("ivy.cache..DeviceRegID", regId);
+		preferences.putString("ivy.cache..DeviceMac", mac);
+		preferences.putString("ivy.cache..DeviceRegID", regId);
 		AppReportManager.getInstance(context).reportJPushRegId(mac, regId);
 	}
 }

@@ -13,9 +13,8 @@ import com.zenvavik.common.util.DeviceInfo;
  */
 public class LaunchStateStore {
 	private static SharedPreferences getGuidePreferences(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("guide_sp",
+		return context.getSharedPreferences("guide_sp",
 				Context.MODE_PRIVATE);
-		return sp;
 	}
 
 	/**

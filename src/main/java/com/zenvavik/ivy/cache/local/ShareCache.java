@@ -39,7 +39,7 @@ public class ShareCache {
 			}
 			shareInfo.update(info);
 			String s =JsonUtils.toJson(shareInfo);
-			cache.putString2("ivy.cache..share.shareInfo", s);
+			cache.putString("ivy.cache..share.shareInfo", s);
 		}
 	}
 

@@ -57,6 +57,6 @@ public class StoreHistory {
 
 	private void saveStores(List<Store> stores) {
 		String serialized =JsonUtils.toJson(stores);
-		cache.putString2("ivy.cache..browsedProductHistoryCache.Stores", serialized);
+		cache.putString("ivy.cache..browsedProductHistoryCache.Stores", serialized);
 	}
 }

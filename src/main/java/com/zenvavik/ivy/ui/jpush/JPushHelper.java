@@ -53,7 +53,7 @@ public class JPushHelper {
      * Writes to the same key getRegistrationId reads, and returns regId unchanged.
      */
     public static String saveRegistrationId(Context context,String regId) {
-        CacheProvider.getCachePreferences(context).putString2("ivy.cache..JpushRegID",regId);
+        CacheProvider.getCachePreferences(context).putString("ivy.cache..JpushRegID",regId);
         return regId;
     }
 }

@@ -123,7 +123,7 @@ public class StoreProductActvity extends ToolBarActivity {
         Context context = getApplicationContext();
         CacheProvider.getCategoryCache(context).getStoreHistory().addStore(store);
         de.greenrobot.event.EventBus.getDefault().post(new StoreHistory.StoreHistoryBase());
-        CacheProvider.getAppReportManager(context).postBrowsedProduct(store.getStoreId(), product.getProductId(), DeviceInfo.getDeviceId2(context));
+        CacheProvider.getAppReportManager(context).postBrowsedProduct(store.getStoreId(), product.getProductId(), DeviceInfo.getDeviceId(context));
     }
 
     /**
@@ -186,7 +186,7 @@ public class StoreProductActvity extends ToolBarActivity {
         // Shows a loading message while the request runs; results go to StoreProductsCallback.
         CacheProvider.getStoreRepository(this).loadStoreProducts(storeId)
                 .bindActivity(this)
-                .setRequestTag(getString(R.string.loading))
+                .setRequestMessage(getString(R.string.loading))
                 .setCallback(new StoreProductsCallback(this))
                 .start();
     }

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * 获取首页活动列表
  */
-public class GetCustomActivityRequest extends ObjectRequest<GetCustomActivityRequest.ResonseResult> {
+public class GetCustomActivityRequest extends ObjectRequest<GetCustomActivityRequest.ResponseResult> {
 
-    public GetCustomActivityRequest(Context context, RequestCallback<ResonseResult> callback) {
+    public GetCustomActivityRequest(Context context, RequestCallback<ResponseResult> callback) {
         super(context, callback);
         setParam(new RequestParam());
     }
@@ -54,7 +54,7 @@ public class GetCustomActivityRequest extends ObjectRequest<GetCustomActivityReq
         }
     }
 
-    public static class ResonseResult implements BaseResult {
+    public static class ResponseResult implements BaseResult {
         private Program[] actList;
 
         /** Never null: an absent list gives an empty one. */

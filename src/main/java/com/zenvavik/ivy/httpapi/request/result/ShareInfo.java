@@ -35,10 +35,10 @@ public class ShareInfo implements BaseResult {
 	 * All four fields are copied by reference. A null source throws NullPointerException on the
 	 * first read, before any field changes.
 	 */
-	public final void update(ShareInfo walletShareInfo) {
-		this.content = walletShareInfo.content;
-		this.title = walletShareInfo.title;
-		this.picUrl = walletShareInfo.picUrl;
-		this.shareUrl = walletShareInfo.shareUrl;		
+	public final void update(ShareInfo other) {
+		this.content = other.content;
+		this.title = other.title;
+		this.picUrl = other.picUrl;
+		this.shareUrl = other.shareUrl;		
 	}
 }

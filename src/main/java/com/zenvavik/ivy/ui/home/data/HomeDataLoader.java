@@ -104,7 +104,7 @@ public class HomeDataLoader {
 		final int page = pageState.page;
 		final int pageSize = pageState.pageSize;
 		CacheProvider.getStoreRepository(context).loadRecommendedStores(page, pageSize)
-				.setRequestTag(more ? null : context.getString(R.string.loading))
+				.setRequestMessage(more ? null : context.getString(R.string.loading))
 				.setCallback(new StoreListCallback(this, page))
 				.bindFragment(fragment)
 				.start();
