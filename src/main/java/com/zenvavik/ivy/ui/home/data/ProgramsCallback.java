@@ -15,8 +15,8 @@ class ProgramsCallback extends ResultCallback<Programs> {
     }
 
     /**
-     * Packs the three programs into a Bundle for MSG_UPDATE_PROGRAM_THREE. The receiver must read them back under
-     * these same keys.
+     * Packs the three programs into a Bundle for MSG_UPDATE_PROGRAM_THREE. The receiver must read
+     * them back under these same keys.
      */
     @Override
     public void onSuccess(Programs programs) {
